@@ -1,0 +1,280 @@
+package com.jalsavel.android.frament;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.error.NetworkError;
+import com.yolanda.nohttp.error.NotFoundCacheError;
+import com.yolanda.nohttp.error.ParseError;
+import com.yolanda.nohttp.error.TimeoutError;
+import com.yolanda.nohttp.error.URLError;
+import com.yolanda.nohttp.error.UnKnownHostError;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
+import com.jalsavel.android.R;
+import com.jalsavel.android.adapter.CollectionShopStoreAdapter;
+import com.jalsavel.android.app.BaseFragment;
+import com.jalsavel.android.app.PostData;
+import com.jalsavel.android.model.ShopStore;
+import com.jalsavel.android.model.ShopStoreDataList;
+import com.jalsavel.android.utils.ConsUtils;
+import com.jalsavel.android.utils.EZLogger;
+import com.jalsavel.android.utils.MD5;
+import com.jalsavel.android.utils.MyjChineseConvertor;
+import com.jalsavel.android.utils.SharePreferencesUtil;
+import com.jalsavel.android.utils.WaitDialog;
+
+import java.net.ProtocolException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectStoreFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.swipe_content)
+    SwipeMenuRecyclerView swipe_content;
+    LinearLayoutManager manager;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    private Gson json;
+    CollectionShopStoreAdapter collectionShopAdapter;
+    List<ShopStoreDataList> collectionShopDataListList;
+    ShopStore collectionShop;
+    int page=1;
+
+@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (view != null) {
+            if (view != null) {
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent == null) {
+                } else {
+                    parent.removeView(view);
+                }
+                return view;
+            } else {
+                return view;
+            }
+        } else {
+            View view = inflater.inflate(R.layout.activity_users_collection_stores_activcity, null);//fragment的布局
+            initView(view);
+            return view;
+        }
+    }
+
+    private View view = null;
+private void initView(View view) {
+        swipe_content=(SwipeMenuRecyclerView) view.findViewById(R.id.swipe_content);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        manager = new LinearLayoutManager(getActivity());
+        swipe_content.setLayoutManager(manager);
+        swipe_content.setItemAnimator(new DefaultItemAnimator());
+        swipe_content.setHasFixedSize(true);
+        swipe_content.setItemAnimator(new DefaultItemAnimator());
+        //滚动到底部时加载下一页
+        swipe_content.addOnScrollListener(mOnScrollListener);
+        collectionShopDataListList = new ArrayList<>();
+        collectionShopAdapter = new CollectionShopStoreAdapter(collectionShopDataListList, getActivity());
+        swipe_content.setAdapter(collectionShopAdapter);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        json = new Gson();
+        }
+
+@Override
+public void onResume() {
+        super.onResume();
+        page=1;
+        addfavgoods(page);
+        collectionShopDataListList.clear();
+        }
+
+
+    private void addfavgoods(int page) {
+        if (!ConsUtils.isNetworkConnected(context)) {
+            toast(getString(R.string.str_no_network));
+        } else {
+            if (mWaitDialog == null) {
+                mWaitDialog = new WaitDialog(getActivity());
+            }
+            String request_url = "http://api.shop.example/index.php/zapi/member/favshoplist";
+            Request<String> request = NoHttp.createStringRequest(request_url, RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(),"USER_ID"));
+            request.add(PostData.memtoken, SharePreferencesUtil.getStr(getActivity(),"USER_MOBILE"));
+            request.add(PostData.page_index, page);
+            request.add(PostData.page_size, PostData.page_size_num);
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android
+                    + SharePreferencesUtil.getStr(getActivity(),"USER_ID")
+                    + SharePreferencesUtil.getStr(getActivity(),"USER_MOBILE")
+                    + page
+                    + PostData.page_size_num
+                    + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(45, request, onResponseListener);
+        }
+    }
+
+    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
+        @Override
+        public void onStart(int what) {
+            EZLogger.d("请求开始", "onStart");
+            if (null != mWaitDialog) {
+                if (!mWaitDialog.isShowing() && !getActivity().isFinishing()) {
+                    mWaitDialog.show();
+                }
+
+            }
+        }
+
+        @Override
+        public void onSucceed(int what, Response<String> response) {
+            switch (what) {
+                case 45:
+//                    成功收藏店铺列表
+                    if (response.getHeaders().getResponseCode() == 200) {
+                        collectionShop = json.fromJson(response.get().toString(), ShopStore.class);//用Gson解析
+
+
+                        if ("success".equals(collectionShop.getResult())) {
+                            if (page==1){
+                                collectionShopDataListList.clear();
+                                collectionShopAdapter.notifyDataSetChanged();
+                            }
+                            if (collectionShop.getData().getList().size() > 0) {
+                                collectionShopDataListList.addAll(collectionShop.getData().getList());
+                                collectionShopAdapter.notifyDataSetChanged();
+
+                            }
+
+                        } else {
+                            toast(MyjChineseConvertor.GetjChineseConvertor(getActivity(), collectionShop.getMsg()));
+                        }
+                    }
+                    break;
+            }
+        }
+
+        @Override
+    public void onFailed(int what, Response<String> response) {
+            Exception exception = response.getException();
+            if (exception instanceof NetworkError) {// 网络错误
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof TimeoutError) {// 请求超时
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof UnKnownHostError) {// 找不到服务器
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof URLError) {// URL是错的
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof NotFoundCacheError) {
+                // 这个异常只会在仅仅查找缓存时没有找到缓存时返回
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof ProtocolException) {
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else if (exception instanceof ParseError) {
+                //解析错误
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            } else {
+                if (null != mWaitDialog) {
+                    if (mWaitDialog.isShowing()) {
+                        mWaitDialog.dismiss();
+                    }
+                }
+            }
+
+            }
+            @Override
+           public void onFinish(int what) {
+             EZLogger.d("请求结束", "onFinish");
+            if (null != mWaitDialog) {
+                if (mWaitDialog.isShowing()) {
+                    mWaitDialog.dismiss();
+                }
+            }
+
+            }
+        };
+
+        /**
+         * 滚动到底部时加载下一页
+         */
+private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastVisibleItemPosition() + 1 == collectionShopAdapter.getItemCount()) {
+            //执行 addData 的方法，将数据添加进list里面即可。
+            Handler handler = new Handler();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    page = page + 1;
+                    addfavgoods(page);
+                    collectionShopAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        }
+        };
+
+@Override
+public void onRefresh() {
+        page = 1;
+        addfavgoods(page);
+        swipeRefreshLayout.setRefreshing(false);
+        }
+
+        }

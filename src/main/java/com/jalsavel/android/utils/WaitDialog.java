@@ -1,0 +1,21 @@
+package com.jalsavel.android.utils;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.jalsavel.android.R;
+
+public class WaitDialog extends ProgressDialog {
+    /**
+     * Spinner with the network wait text that outside taps do not dismiss.
+     */
+    public WaitDialog(Context context) {
+        super(context);
+
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
+        this.requestWindowFeature(1);
+        this.setCanceledOnTouchOutside(false);
+        this.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.setMessage(context.getText(R.string.str_wait_network));
+    }
+}
