@@ -1,0 +1,4 @@
+package com.jalsavel.android.activity.entity;
+
+public class WeiXinEntity {
+}

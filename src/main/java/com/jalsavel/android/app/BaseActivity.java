@@ -1,0 +1,86 @@
+package com.jalsavel.android.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.RequestQueue;
+import com.jalsavel.android.activity.LogActivity;
+import com.jalsavel.android.model.JsonBean;
+import com.jalsavel.android.utils.SharePreferencesUtil;
+import com.jalsavel.android.utils.WaitDialog;
+
+import java.util.ArrayList;
+
+/**
+ * 页面基类
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected Context context;
+    protected Gson json;
+    public RequestQueue requestQueue;
+    public WaitDialog mWaitDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        json = new Gson();
+        // 创建请求队列
+        requestQueue = NoHttp.newRequestQueue(10);
+    }
+
+    protected abstract void initViews();
+
+    protected abstract void initEvents();
+
+    protected void toast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    protected void toast(int resId) {
+        toast(getString(resId));
+    }
+
+    protected void defaultFinish() {
+        finish();
+    }
+
+    /**
+     * 退出登录：清除本地用户数据，回到登录页
+     */
+    protected void logError(Activity activity) {
+        SharePreferencesUtil.cleanSh(activity);
+        Intent intent = new Intent(activity, LogActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 省市区json转成实体
+     */
+    public ArrayList<JsonBean> parseData(String result) {
+        return json.fromJson(result, new TypeToken<ArrayList<JsonBean>>() {
+        }.getType());
+    }
+
+    /**
+     * 图片宽度适应屏幕
+     */
+    public static String getNewContent(String htmltext) {
+        return "<html><head><style>img{max-width:100%;height:auto;}</style></head><body>" + htmltext + "</body></html>";
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalsavel.android.model;
+
+import com.jalsavel.android.model.data.BottomModelDataList;
+
+public class EarrinShouyiDataList extends BottomModelDataList {
+}

@@ -1,0 +1,4 @@
+package com.jalsavel.android.model;
+
+public class UserInfoEntity extends GetUserinfo {
+}

@@ -1,0 +1,4 @@
+package com.jalsavel.android.model.data;
+
+public class ThemeAllId extends GoodList {
+}

@@ -1,0 +1,11 @@
+package com.swipetoloadlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/** The same pull-to-refresh / load-more layout under the other package name the app imports. */
+public class SwipeToLoadLayout extends com.aspsine.swipetoloadlayout.SwipeToLoadLayout {
+    public SwipeToLoadLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
