@@ -139,7 +139,7 @@ public class MallServer {
     }
 
     /** The member's login token: fixed by id, mobile and password, so a new password voids the old token. */
-    static String token(Map<String, Object> member) {
+    public static String token(Map<String, Object> member) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest((member.get("member_id") + ":" + member.get("mobile")
                     + ":" + member.get("password")).getBytes(StandardCharsets.UTF_8));

@@ -1,0 +1,61 @@
+package com.jalsavel.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalsavel.android.AppTestBase;
+import com.jalsavel.android.MainActivity;
+import com.jalsavel.android.R;
+
+import org.junit.Test;
+
+public class LaunchTest extends AppTestBase {
+
+    private void notFirstRun() {
+        app.getSharedPreferences("hailinongFirst", Context.MODE_PRIVATE).edit().putBoolean("firstapp", false).commit();
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenTheLoginScreen() {
+        host.start(WelcomeActivitys.class);
+        AndyViewPagerActivity guide = awaitScreen(AndyViewPagerActivity.class);
+        assertNotNull(guide);
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        View go = guide.findViewById(R.id.btn_guide_go);
+        assertEquals(View.GONE, go.getVisibility());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        host.run(100);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        host.click(go);
+        assertNotNull(awaitScreen(LogActivity.class));
+    }
+
+    @Test
+    public void aLaterRunWithoutALoginGoesStraightToTheLoginScreen() {
+        notFirstRun();
+        host.start(WelcomeActivitys.class);
+        assertNotNull(awaitScreen(LogActivity.class));
+    }
+
+    @Test
+    public void aStoredLoginShowsTheStartAdCountingDownThenTheHomeTab() {
+        notFirstRun();
+        loginDemo();
+        WelcomeActivitys splash = (WelcomeActivitys) host.start(WelcomeActivitys.class);
+        assertTrue(host.waitFor(() -> splash.findViewById(R.id.add_lay).getVisibility() == View.VISIBLE, 6000));
+        TextView count = splash.findViewById(R.id.logo_time);
+        host.run(1000);
+        String first = text(count);
+        host.run(1000);
+        assertEquals(Integer.parseInt(first) - 1, Integer.parseInt(text(count)));
+        MainActivity main = awaitScreen(MainActivity.class);
+        assertNotNull(main);
+        assertEquals(0, ((android.widget.TabHost) main.findViewById(R.id.tab_host)).getCurrentTab());
+    }
+}
