@@ -71,6 +71,8 @@ public class MallServer {
         ShopApi.register(this);
         MemberApi.register(this);
         MoneyApi.register(this);
+        ManufactorApi.register(this);
+        MyShopApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -1,6 +1,6 @@
 package mallserver;
 
-/** Shop endpoints: shop/*, member/*favshop*, member/regshop, member/editshop, member/checkregshop. */
+/** Shop endpoints: shop/getcatlist, shop/getlist, shop/getinfo, member/checkfavshop, member/addfavshop, member/delfavshop, member/favshoplist. */
 final class ShopApi {
     private ShopApi() {
     }
