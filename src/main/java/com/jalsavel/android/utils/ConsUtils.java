@@ -9,10 +9,8 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLEncoder;
 import java.util.Locale;
 
 public class ConsUtils {
@@ -55,14 +53,10 @@ public class ConsUtils {
     }
 
     /**
-     * URL编码
+     * 去掉id列表末尾的逗号："1,2,3," -> "1,2,3"
      */
     public static String getCode(String str) {
-        try {
-            return URLEncoder.encode(str, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return str;
-        }
+        return str.endsWith(",") ? str.substring(0, str.length() - 1) : str;
     }
 
     /**
