@@ -40,6 +40,7 @@ public class StartApp {
 
     private final AppHost host = new AppHost();
     private int shown;
+    private int shownViews;
     private CharSequence lastToast;
 
     @Test
@@ -66,6 +67,8 @@ public class StartApp {
                     if (acted > 0) {
                         screen = null;
                     }
+                } else if (views(screen.getWindow().getDecorView()) != shownViews) {
+                    show(screen);
                 }
                 host.run(500);
                 toast();
@@ -108,6 +111,7 @@ public class StartApp {
 
     private void show(Activity screen) throws IOException {
         shown++;
+        shownViews = views(screen.getWindow().getDecorView());
         String name = screen.getClass().getSimpleName();
         System.out.println("== " + shown + ". " + name + ": " + String.join(" | ", AppHost.texts(screen)));
         File png = AppHost.screenshot(screen, new File(SCREENS, String.format("%02d-%s.png", shown, name)));
@@ -121,6 +125,20 @@ public class StartApp {
             System.out.println("   toast: " + text);
             lastToast = text;
         }
+    }
+
+    /** How many views show: a screen that shows more or fewer is shown again. */
+    private static int views(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = 1;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += views(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
