@@ -13,6 +13,17 @@ final class MemberApi {
 
     static void register(MallServer s) {
         s.route("member/getinfo", r -> MallServer.map("member", view(s, r.member())));
+        // The image part (image_file) kept as an uploaded image: {image_id, image_url}.
+        s.route("member/uploadimg", r -> {
+            r.member();
+            Req.Upload file = r.files.get("image_file");
+            if (file == null) {
+                throw new Fail("请选择图片");
+            }
+            int dot = file.filename.lastIndexOf('.');
+            r.msg("上传成功");
+            return s.storeUpload(file.bytes, dot < 0 ? "jpg" : file.filename.substring(dot + 1));
+        });
     }
 
     /**
