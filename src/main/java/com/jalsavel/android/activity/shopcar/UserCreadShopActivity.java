@@ -420,6 +420,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                                 btn_go_shop.setText(MyjChineseConvertor.GetjChineseConvertor(UserCreadShopActivity.this, "正在审核..."));
                                 btn_go_shop.setBackgroundColor(Color.rgb(100, 100, 100));
                             } else if ("pass".equals(get_userinfo.getData().getMember().getShop().getApprove_status())) {//通过审核开通店铺
+                                re_no_shop.setVisibility(View.GONE);
                                 re_has_shop.setVisibility(View.VISIBLE);
                                 getinfo(get_userinfo.getData().getMember().getShop().getShop_id());
                                 linner_hasda.setVisibility(View.VISIBLE);

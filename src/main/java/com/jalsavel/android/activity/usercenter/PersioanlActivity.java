@@ -292,7 +292,7 @@ public class PersioanlActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(picId_1)) {
             toast(getString(R.string.str_persional_5_hie));
         } else if (TextUtils.isEmpty(picId_2)) {
-            toast(getString(R.string.str_persional_5_hie));
+            toast(getString(R.string.str_persional_6_hie));
         } else {
             regshop();
         }
