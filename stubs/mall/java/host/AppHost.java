@@ -69,14 +69,36 @@ public class AppHost {
     public void run(long ms) {
         for (long t = 0; t < ms; t += STEP_MS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
+    }
+
+    /**
+     * Holds the app's clock while its HTTP requests run (the NoHttp and OkHttp worker threads
+     * that are not idle), at most 10 s of real time, so that a busy machine reads as a fast one.
+     */
+    private static void awaitRequests() {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (requestRunning() && System.currentTimeMillis() < deadline);
+    }
+
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ((thread.getName().startsWith("NoHttp") || thread.getName().startsWith("OkHttp"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the app until the condition holds, at most timeoutMs of its clock; tells whether it held. */
