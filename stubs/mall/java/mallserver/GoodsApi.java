@@ -1,10 +1,10 @@
 package mallserver;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ final class GoodsApi {
     }
 
     static void register(MallServer s) {
-        // filter "k=v&k=v" (goods_id=1,2,3 (maybe URL-encoded), name=part, cat_id with its subcategories, any
+        // filter "k=v&k=v" (goods_id=1,2,3, name=part, cat_id with its subcategories, any
         // other goods field), orderby "field asc|desc", keyword (part of the name), paging by page_index and
         // page_size or by p (10 a page).
         s.route("goods/getlist", r -> {
@@ -31,6 +31,77 @@ final class GoodsApi {
                 r.fields.put("page_size", "10");
             }
             return MallServer.map("list", r.page(list));
+        });
+        s.route("goods/getinfo", r -> {
+            Map<String, Object> goods = s.find("goods", "goods_id", r.get("goods_id"));
+            if (goods == null) {
+                throw new Fail("商品不存在");
+            }
+            Map<String, Object> info = new LinkedHashMap<>(goods);
+            int store = 0;
+            for (Map<String, Object> sku : skus(goods)) {
+                store += Integer.parseInt((String) sku.get("store"));
+            }
+            info.put("store", String.valueOf(store));
+            return MallServer.map("info", info);
+        });
+        s.route("goods_cat/getall", r -> MallServer.map("list", s.table("goods_cats")));
+        s.route("theme/homecarousel", r -> MallServer.map("carousel", ads(s, "carousel")));
+        s.route("theme/homebanner", r -> MallServer.map("banner", ads(s, "banner")));
+        // Each picture ad with the goods of its gallery filter.
+        s.route("theme/homepicgoods", r -> {
+            List<Map<String, Object>> picgoods = new ArrayList<>();
+            for (Map<String, Object> ad : ads(s, "picgoods")) {
+                Map<String, String> filter = new Req(s, Collections.singletonMap("filter", String.valueOf(ad.get("gallery_filter"))), null).filter();
+                picgoods.add(MallServer.map("pic", ad, "goods_list", goods(s, filter)));
+            }
+            return MallServer.map("picgoods", picgoods);
+        });
+        s.route("theme/hometaggoods", r -> {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> goods : s.table("goods")) {
+                if (((List<?>) goods.get("tags")).contains("home")) {
+                    ids.add(goods.get("goods_id"));
+                }
+            }
+            return MallServer.map("taggoods", MallServer.map("goods_ids", ids));
+        });
+        s.route("client/androidver", r -> {
+            Map<String, Object> version = s.find("client_versions", "client", "android");
+            return MallServer.map("ver", version.get("ver"), "info", version.get("info"), "popstatus", version.get("popstatus"));
+        });
+        s.route("member/checkfavgoods", r -> MallServer.map("is_fav", String.valueOf(fav(s, r) != null)));
+        s.route("member/addfavgoods", r -> {
+            if (fav(s, r) == null) {
+                s.table("fav_goods").add(MallServer.map("member_id", r.member().get("member_id"), "goods_id", r.get("goods_id")));
+            }
+            r.msg("收藏成功");
+            return null;
+        });
+        s.route("member/delfavgoods", r -> {
+            s.table("fav_goods").remove(fav(s, r));
+            r.msg("已取消收藏");
+            return null;
+        });
+        // Adding a product that the member's cart holds adds to its num.
+        s.route("cart/add", r -> {
+            Object memberId = r.member().get("member_id");
+            Map<String, Object> goods = s.find("goods", "goods_id", r.get("goods_id"));
+            if (goods == null || skus(goods).stream().noneMatch(sku -> sku.get("product_id").equals(r.get("product_id")))) {
+                throw new Fail("请选择规格");
+            }
+            int num = r.num("num", 1);
+            for (Map<String, Object> cart : s.table("carts")) {
+                if (cart.get("member_id").equals(memberId) && cart.get("product_id").equals(r.get("product_id"))) {
+                    cart.put("num", Integer.parseInt(String.valueOf(cart.get("num"))) + num);
+                    r.msg("已加入购物车");
+                    return null;
+                }
+            }
+            s.table("carts").add(MallServer.map("cart_id", s.nextId("carts", "cart_id"), "member_id", memberId,
+                    "goods_id", r.get("goods_id"), "product_id", r.get("product_id"), "num", num));
+            r.msg("已加入购物车");
+            return null;
         });
         s.route("content/artinfo", r -> {
             Map<String, Object> article = s.find("articles", "article_id", r.get("article_id"));
@@ -52,13 +123,38 @@ final class GoodsApi {
         });
     }
 
+    private static List<Map<String, Object>> ads(MallServer s, String position) {
+        List<Map<String, Object>> ads = new ArrayList<>();
+        for (Map<String, Object> ad : s.table("ads")) {
+            if (position.equals(ad.get("position"))) {
+                ads.add(ad);
+            }
+        }
+        return ads;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> skus(Map<String, Object> goods) {
+        return (List<Map<String, Object>>) goods.get("skus");
+    }
+
+    /** The logged-in member's favourite record of the goods, or null. */
+    private static Map<String, Object> fav(MallServer s, Req r) {
+        Object memberId = r.member().get("member_id");
+        for (Map<String, Object> fav : s.table("fav_goods")) {
+            if (fav.get("member_id").equals(memberId) && fav.get("goods_id").equals(r.get("goods_id"))) {
+                return fav;
+            }
+        }
+        return null;
+    }
+
     /** The goods that the filter lets through; an empty value does not filter. */
-    static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) throws UnsupportedEncodingException {
+    static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) {
         List<Map<String, Object>> list = new ArrayList<>(s.table("goods"));
         for (Map.Entry<String, String> f : filter.entrySet()) {
-            String value = "goods_id".equals(f.getKey()) ? URLDecoder.decode(f.getValue(), "UTF-8") : f.getValue();
-            if (!value.isEmpty()) {
-                list.removeIf(g -> !matches(s, g, f.getKey(), value));
+            if (!f.getValue().isEmpty()) {
+                list.removeIf(g -> !matches(s, g, f.getKey(), f.getValue()));
             }
         }
         return list;
