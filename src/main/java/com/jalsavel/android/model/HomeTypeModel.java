@@ -6,12 +6,7 @@ import java.util.List;
 
 public class HomeTypeModel extends Common {
 
-    private String code;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;

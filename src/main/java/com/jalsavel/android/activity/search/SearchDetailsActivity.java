@@ -196,10 +196,16 @@ public class SearchDetailsActivity extends BaseActivity {
 
                     homeTypeModel = json.fromJson(response.get().toString(), HomeTypeModel.class);
 
-                    // Any code other than "success" shows the server message after passing it
+                    // Any result other than "success" shows the server message after passing it
                     // through MyjChineseConvertor.
-                    if (!"success".equals(homeTypeModel.getCode())) {
+                    if (!"success".equals(homeTypeModel.getResult())) {
                         toast(MyjChineseConvertor.GetjChineseConvertor(SearchDetailsActivity.this, homeTypeModel.getMsg()));
+                    } else {
+                        if (page == 1) {
+                            meizis.clear();
+                        }
+                        meizis.addAll(homeTypeModel.getData().getList());
+                        mAdapter.notifyDataSetChanged();
                     }
 
                 }
