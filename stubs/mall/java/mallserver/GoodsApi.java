@@ -14,8 +14,8 @@ final class GoodsApi {
     }
 
     static void register(MallServer s) {
-        // filter "k=v&k=v" (goods_id=1,2,3, name=part, cat_id with its subcategories, any
-        // other goods field), orderby "field asc|desc", keyword (part of the name), paging by page_index and
+        // filter "k=v&k=v" (goods_id=1,2,3, name=part, cat_id with its subcategories, any other goods
+        // field), orderby "field asc|desc", keyword (part of the name), paging by page_index and
         // page_size or by p (10 a page).
         s.route("goods/getlist", r -> {
             List<Map<String, Object>> list = goods(s, r.filter());
@@ -91,16 +91,15 @@ final class GoodsApi {
                 throw new Fail("请选择规格");
             }
             int num = r.num("num", 1);
+            r.msg("已加入购物车");
             for (Map<String, Object> cart : s.table("carts")) {
                 if (cart.get("member_id").equals(memberId) && cart.get("product_id").equals(r.get("product_id"))) {
                     cart.put("num", Integer.parseInt(String.valueOf(cart.get("num"))) + num);
-                    r.msg("已加入购物车");
                     return null;
                 }
             }
             s.table("carts").add(MallServer.map("cart_id", s.nextId("carts", "cart_id"), "member_id", memberId,
                     "goods_id", r.get("goods_id"), "product_id", r.get("product_id"), "num", num));
-            r.msg("已加入购物车");
             return null;
         });
         s.route("content/artinfo", r -> {
@@ -150,7 +149,7 @@ final class GoodsApi {
     }
 
     /** The goods that the filter lets through; an empty value does not filter. */
-    static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) {
+    private static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) {
         List<Map<String, Object>> list = new ArrayList<>(s.table("goods"));
         for (Map.Entry<String, String> f : filter.entrySet()) {
             if (!f.getValue().isEmpty()) {
