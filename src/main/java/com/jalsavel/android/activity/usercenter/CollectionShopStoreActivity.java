@@ -337,7 +337,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             //经纬度
             request.add(PostData.coord, intent.getStringExtra("longitude")+","+intent.getStringExtra("latitude") );
             //city
-            request.add(PostData.filter, "city"+intent.getStringExtra("city"));
+            request.add(PostData.filter, "city="+intent.getStringExtra("city"));
             //距离
             request.add(PostData.orderby, "distance");
             //页数
@@ -347,7 +347,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             //(3)签名
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android +
                     intent.getStringExtra("longitude")+","+intent.getStringExtra("latitude")+
-                    "city"+intent.getStringExtra("city") +
+                    "city="+intent.getStringExtra("city") +
                     "distance"+page+
                     PostData.page_size_num +
                     PostData.key));
