@@ -1,0 +1,281 @@
+package com.jalsavel.android.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.jalsavel.android.AppTestBase;
+import com.jalsavel.android.MainActivity;
+import com.jalsavel.android.R;
+import com.jalsavel.android.activity.search.LineShopDetailsActivity;
+import com.jalsavel.android.activity.search.SearchActivity;
+import com.jalsavel.android.activity.shopcar.StoreManagementActivity;
+import com.jalsavel.android.activity.usercenter.CollectionShopStoreActivity;
+import com.jalsavel.android.activity.usercenter.MyCollectionsActivity;
+import com.jalsavel.android.activity.usercenter.SelectedShopActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import host.AppHost;
+import mallserver.MallServer;
+
+public class ShopsTest extends AppTestBase {
+
+    @Test
+    public void theShopsTabListsTheCategoriesAndThePickedCitysShopsWithRefreshAndMorePages() {
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).containsAll(Arrays.asList("美食", "购物", "汽车", "更多分类", "西湖家居馆")), 5000));
+        assertFalse(shown(tab).contains("生活服务"));
+        click(tab, R.id.re_user_address);
+        pick(1, 1);
+        assertTrue(host.waitFor(() -> shown(tab).contains("南山茶社") && !shown(tab).contains("西湖家居馆"), 5000));
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> shop = new LinkedHashMap<>(server.find("shops", "shop_id", "2"));
+            shop.put("shop_id", String.valueOf(10 + i));
+            shop.put("shop_name", "新店" + i);
+            server.table("shops").add(shop);
+        }
+        RecyclerView list = tab.findViewById(R.id.recycler_view_right);
+        pull(tab.findViewById(R.id.mPullRefreshScrollView), 300);
+        assertTrue(host.waitFor(() -> shown(tab).contains("新店8"), 5000));
+        assertEquals(10, list.getAdapter().getItemCount());
+        ScrollView scroll = (ScrollView) ((ViewGroup) tab.findViewById(R.id.mPullRefreshScrollView)).getChildAt(1);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(tab.findViewById(R.id.mPullRefreshScrollView), -300);
+        assertTrue(host.waitFor(() -> shown(tab).contains("新店9"), 5000));
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryListsItsShopsAtTheirDistanceFromTheDeviceThenThoseOfThePickedCityAndSubCategory() {
+        locateAt(113.95, 22.54);
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).contains("美食"), 5000));
+        host.click(row(tab.findViewById(R.id.recycler_view_other), "美食"));
+        LineShopDetailsActivity shops = awaitScreen(LineShopDetailsActivity.class);
+        assertTrue(host.waitFor(() -> shown(shops).containsAll(Arrays.asList("南山茶社", "距离0.31公里")), 5000));
+        assertFalse(shown(shops).contains("五常米业旗舰店"));
+        click(shops, R.id.linner_address);
+        pick(0, 0);
+        assertTrue(host.waitFor(() -> shown(shops).contains("五常米业旗舰店") && !shown(shops).contains("南山茶社"), 5000));
+        click(shops, R.id.user_all_type);
+        SelectedShopActivity cats = awaitScreen(SelectedShopActivity.class);
+        host.waitFor(() -> shown(cats).contains("美食"), 5000);
+        choose(cats.findViewById(R.id.list_shop_cats), "美食");
+        choose(cats.findViewById(R.id.list_shop_subs), "茶饮");
+        assertEquals(shops, awaitScreen(LineShopDetailsActivity.class));
+        assertTrue(host.waitFor(() -> !shown(shops).contains("五常米业旗舰店"), 5000));
+        assertEquals("茶饮", text(shops.findViewById(R.id.user_all_type)));
+    }
+
+    @Test
+    public void theShopListSortsBySalesOrByDistanceFromTheDeviceAndSearchesByName() {
+        locateAt(120.13, 30.28);
+        click(openShopsTab(), R.id.re_more);
+        LineShopDetailsActivity shops = awaitScreen(LineShopDetailsActivity.class);
+        assertTrue(host.waitFor(() -> shown(shops).contains("西湖家居馆"), 5000));
+        sortBy(shops, 1);
+        assertTrue(host.waitFor(() -> inOrder(shops, "五常米业旗舰店", "西湖家居馆", "南山茶社"), 5000));
+        sortBy(shops, 3);
+        assertTrue(host.waitFor(() -> inOrder(shops, "西湖家居馆", "南山茶社", "五常米业旗舰店"), 5000));
+        type(shops, R.id.ed_user_search_shop, "茶");
+        click(shops, R.id.btn_search);
+        assertTrue(host.waitFor(() -> !shown(shops).contains("西湖家居馆") && shown(shops).contains("南山茶社"), 5000));
+    }
+
+    @Test
+    public void aShopsPageShowsItsNameTypeCountsAndGoodsAndSortsTheGoods() {
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).contains("五常米业旗舰店"), 5000));
+        host.click(row(tab.findViewById(R.id.recycler_view_right), "五常米业旗舰店"));
+        CollectionShopStoreActivity info = awaitScreen(CollectionShopStoreActivity.class);
+        assertTrue(host.waitFor(() -> shown(info).containsAll(Arrays.asList("128", "010-65000000", "北京市北京市朝阳区建国路88号")), 5000));
+        click(info, R.id.re_shop_address_network);
+        StoreManagementActivity store = awaitScreen(StoreManagementActivity.class);
+        assertTrue(host.waitFor(() -> shown(store).containsAll(Arrays.asList("五常米业旗舰店", "品牌店", "2件", "128单", "压榨花生油")), 5000));
+        assertTrue(inOrder(store, "五常有机大米", "压榨花生油"));
+        click(store, R.id.linner_store_price);
+        assertTrue(host.waitFor(() -> inOrder(store, "压榨花生油", "五常有机大米"), 5000));
+        click(store, R.id.linner_store_price);
+        assertTrue(host.waitFor(() -> inOrder(store, "五常有机大米", "压榨花生油"), 5000));
+    }
+
+    @Test
+    public void aFavouriteShopIsKeptByTheServerAndShownAsSuchOnReopening() {
+        loginDemo();
+        StoreManagementActivity store = openStore();
+        assertEquals(R.drawable.icon_diapu_collect, shadowOf(store.findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+        click(store, R.id.dp_sc);
+        assertTrue(host.waitFor(() -> server.table("fav_shops").contains(MallServer.map("member_id", "1", "shop_id", "1")), 5000));
+        click(store, R.id.back_img);
+        StoreManagementActivity again = openStore();
+        assertEquals(R.drawable.icon_dianpu_has_collect, shadowOf(again.findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+        click(again, R.id.dp_sc);
+        assertTrue(host.waitFor(() -> server.table("fav_shops").isEmpty(), 5000));
+        click(again, R.id.back_img);
+        assertEquals(R.drawable.icon_diapu_collect, shadowOf(openStore().findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void sharingAShopGoesToTheShareServiceAndShowsItsFailure() {
+        StoreManagementActivity store = openStore();
+        click(store, R.id.dp_fx);
+        ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        board.performItemClick(board.getChildAt(1), 1, 1);
+        assertTrue(toastShown("WEIXIN_CIRCLE 分享失败啦"));
+    }
+
+    @Test
+    public void theFavouredShopsAreListedInTheMembersCollectionsAndOpenWithTheirCitysShops() {
+        loginDemo();
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).contains("南山茶社"), 5000));
+        host.click(row(tab.findViewById(R.id.recycler_view_right), "南山茶社"));
+        CollectionShopStoreActivity info = awaitScreen(CollectionShopStoreActivity.class);
+        host.waitFor(() -> shown(info).contains("0755-26010000"), 5000);
+        click(info, R.id.image_states);
+        assertTrue(host.waitFor(() -> !server.table("fav_shops").isEmpty(), 5000));
+        MyCollectionsActivity collections = (MyCollectionsActivity) host.start(MyCollectionsActivity.class);
+        click(collections, R.id.collect_store_txt);
+        assertTrue(host.waitFor(() -> shown(collections).contains("南山茶社") && shown(collections).contains("消费返红包5%"), 5000));
+        assertFalse(shown(collections).contains("五常米业旗舰店"));
+        host.click(row(collections.findViewById(R.id.swipe_content), "南山茶社"));
+        CollectionShopStoreActivity opened = awaitScreen(CollectionShopStoreActivity.class);
+        assertTrue(host.waitFor(() -> shown(opened).contains("消费56次"), 5000));
+        assertFalse(shown(opened).contains("五常米业旗舰店"));
+        assertEquals(R.mipmap.image_shouicang_true, shadowOf(opened.findViewById(R.id.image_states).getBackground()).getCreatedFromResId());
+    }
+
+    private SearchActivity openShopsTab() {
+        loginDemo();
+        MainActivity main = (MainActivity) host.start(MainActivity.class);
+        click(main, R.id.radio_investment);
+        return (SearchActivity) AppHost.innermost(main);
+    }
+
+    /** Gives the device a last known location (with no address: no geocoder answers here). */
+    private void locateAt(double longitude, double latitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(longitude);
+        here.setLatitude(latitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    private void sortBy(LineShopDetailsActivity shops, int choice) {
+        click(shops, R.id.user_scale);
+        ListView choices = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        choices.performItemClick(choices.getChildAt(choice), choice, choice);
+        host.run(100);
+    }
+
+    private static boolean inOrder(Activity activity, String... texts) {
+        List<String> shown = shown(activity);
+        for (int i = 1; i < texts.length; i++) {
+            if (shown.indexOf(texts[i - 1]) < 0 || shown.indexOf(texts[i - 1]) > shown.indexOf(texts[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private StoreManagementActivity openStore() {
+        StoreManagementActivity store = (StoreManagementActivity) host.start(new Intent(app, StoreManagementActivity.class).putExtra("shop_id", "1"));
+        assertTrue(host.waitFor(() -> shown(store).contains("品牌店") && shown(store).contains("五常有机大米"), 5000));
+        return store;
+    }
+
+    /** Turns the picker's first two wheels to these positions, as a user does, and confirms. */
+    private void pick(int province, int city) {
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, views.get(i), "setValueInternal",
+                    ClassParameter.from(int.class, i == 0 ? province : city), ClassParameter.from(boolean.class, true));
+        }
+        host.click(views.get(3));
+    }
+
+    private static void collect(View view, List<View> found) {
+        if (view instanceof NumberPicker || view instanceof Button) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private void pull(View pull, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, i == 0 ? 200 : 200 + dy, 0));
+        }
+        host.run(100);
+    }
+
+    private void choose(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(text(list.getChildAt(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                host.run(100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the list");
+    }
+
+    /** The list's row that shows this text. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(text(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> shown(Activity activity) {
+        return AppHost.texts(activity);
+    }
+}
