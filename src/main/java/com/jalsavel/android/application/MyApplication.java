@@ -8,12 +8,13 @@ import com.baidu.location.BDLocation;
 public class MyApplication extends Application {
     private static MyApplication application;
     /** 最近一次定位结果，由LocationService更新 */
-    private static BDLocation location = new BDLocation();
+    private static BDLocation location;
 
     @Override
     public void onCreate() {
         super.onCreate();
         application = this;
+        location = new BDLocation();
     }
 
     public static MyApplication getApplication() {
