@@ -32,8 +32,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Host stand-in: runs the app's activities under Robolectric as Android would. It keeps the task's
- * activity stack, launches each activity and service that the app starts, destroys the ones that
- * finish, hands each result back to the activity that asked for it, and runs the main looper
+ * activity stack, launches each activity and service that the app starts (clearing the task when
+ * the intent says so), destroys the ones that finish, hands each result back to the activity that
+ * asked for it, and runs the main looper
  * while the app's background work (its HTTP calls) goes on in real time. Used by the start
  * command (StartApp) and the tests.
  */
@@ -151,6 +152,11 @@ public class AppHost {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                end(stack.remove(stack.size() - 1));
+            }
         }
         Entry existing = singleTaskEntry(type, intent);
         if (existing != null) {
