@@ -34,9 +34,8 @@ import java.util.function.BooleanSupplier;
  * Host stand-in: runs the app's activities under Robolectric as Android would. It keeps the task's
  * activity stack, launches each activity and service that the app starts (clearing the task when
  * the intent says so), destroys the ones that finish, hands each result back to the activity that
- * asked for it, and runs the main looper
- * while the app's background work (its HTTP calls) goes on in real time. Used by the start
- * command (StartApp) and the tests.
+ * asked for it, and runs the main looper while the app's background work (its HTTP calls) goes on
+ * in real time. Used by the start command (StartApp) and the tests.
  */
 public class AppHost {
     private static final long STEP_MS = 100;
