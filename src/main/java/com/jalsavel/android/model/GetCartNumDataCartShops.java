@@ -4,7 +4,7 @@ import java.util.List;
 
 public class GetCartNumDataCartShops {
 
-    private boolean chexBox;
+    private boolean chexBox = true;
     private String shop_id;
     private String shop_name;
     private String subtotal;

@@ -531,11 +531,17 @@ public class ShopCarActivity extends BaseActivity {
             goods = new ArrayList<>();
             CartListGoodsAdapter tListGoodsAdapter = new CartListGoodsAdapter(goods, context);
             holder.recy_view_shop_content.setAdapter(tListGoodsAdapter);
-            titles.get(position).setChexBox(true);
             goods.addAll(titles.get(position).getGoods());
             tListGoodsAdapter.notifyDataSetChanged();
             holder.recy_view_shop_content.setSwipeMenuCreator(swipeMenuCreator);
-            holder.recy_view_shop_content.setSwipeMenuItemClickListener(menuItemClickListener);
+            final List<GetCartNumDataCartShopsgoods> shopGoods = goods;
+            holder.recy_view_shop_content.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
+                @Override
+                public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+                    goods = shopGoods;// 菜单所在店铺的商品
+                    menuItemClickListener.onItemClick(closeable, adapterPosition, menuPosition, direction);
+                }
+            });
             holder.item_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

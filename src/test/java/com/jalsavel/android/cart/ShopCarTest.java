@@ -1,0 +1,99 @@
+package com.jalsavel.android.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.jalsavel.android.R;
+import com.jalsavel.android.activity.shopcar.ShopCarActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+import host.AppHost;
+
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp")
+public class ShopCarTest extends CartTestBase {
+    private ShopCarActivity cart;
+
+    @Before
+    public void openCart() {
+        loginDemo();
+        cartLine("1", "101", 2);
+        cartLine("2", "201", 1);
+        cartLine("3", "301", 1);
+        cart = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> AppHost.texts(cart).contains("凤凰单丛茶"));
+    }
+
+    private View decor() {
+        return cart.getWindow().getDecorView();
+    }
+
+    @Test
+    public void theCartShowsGoodsByShopAndNumbersAndTicksChangeTheTotal() {
+        List<String> texts = AppHost.texts(cart);
+        assertTrue(texts.indexOf("五常米业旗舰店") < texts.indexOf("五常有机大米"));
+        assertTrue(texts.indexOf("压榨花生油") < texts.indexOf("南山茶社"));
+        assertTrue(texts.contains("5kg"));
+        assertTrue(texts.contains("￥59.00"));
+        assertTrue(texts.contains("￥128.00 + 益贝: 100"));
+        assertEquals("325.90 + 益贝: 100", text(cart.findViewById(R.id.te_zong_number)));
+        assertEquals("去结算(4)", text(cart.findViewById(R.id.btn_submit_j)));
+
+        host.click(withId(decor(), R.id.iv_goods_fits_add).get(0));
+        assertTrue(await(() -> "384.90 + 益贝: 100".equals(text(cart.findViewById(R.id.te_zong_number)))));
+        assertEquals(3, ((Number) server.find("carts", "goods_id", "1").get("num")).intValue());
+        assertEquals("3", text(withId(decor(), R.id.tv_goods_fits_num).get(0)));
+
+        List<View> shopTicks = withId(decor(), R.id.item_checkbox);
+        assertTrue(((CheckBox) shopTicks.get(0)).isChecked() && ((CheckBox) shopTicks.get(1)).isChecked());
+        host.click(shopTicks.get(1));
+        assertEquals("去结算(4)", text(cart.findViewById(R.id.btn_submit_j)));
+        host.click(shopTicks.get(1));
+        assertEquals("去结算(5)", text(cart.findViewById(R.id.btn_submit_j)));
+        assertEquals("384.90 + 益贝：100", text(cart.findViewById(R.id.te_zong_number)));
+    }
+
+    @Test
+    public void aSwipeMenuDeletesOneLineAndClearEmptiesTheCart() {
+        View riceRow = (View) withText(decor(), "五常有机大米").get(0).getParent().getParent();
+        swipeLeft(riceRow);
+        host.click(withText(riceRow, "删除").get(0));
+        assertTrue(await(() -> !AppHost.texts(cart).contains("五常有机大米")));
+        assertEquals(2, server.table("carts").size());
+        assertTrue(AppHost.texts(cart).contains("凤凰单丛茶"));
+
+        click(cart, R.id.btn_view_top_send);
+        assertTrue(await(() -> !AppHost.texts(cart).contains("凤凰单丛茶")));
+        assertTrue(server.table("carts").isEmpty());
+    }
+
+    @Test
+    public void aNumberStaysBetweenOneAndTheStock() {
+        server.find("carts", "goods_id", "2").put("num", 60);
+        cart = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> AppHost.texts(cart).contains("60"));
+        host.click(withId(decor(), R.id.iv_goods_fits_add).get(1));
+        host.click(withId(decor(), R.id.iv_goods_fits_reduce).get(2));
+        host.run(1000);
+        assertEquals("60", text(withId(decor(), R.id.tv_goods_fits_num).get(1)));
+        assertEquals("1", text(withId(decor(), R.id.tv_goods_fits_num).get(2)));
+        assertEquals(60, server.find("carts", "goods_id", "2").get("num"));
+    }
+
+    private void swipeLeft(View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, y, 0));
+        host.run(100);
+    }
+}
