@@ -3,17 +3,23 @@ package com.jalsavel.android.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.home.ProductDetailsActivity;
 import com.jalsavel.android.activity.shopcar.ShopCarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import host.AppHost;
@@ -59,6 +65,25 @@ public class ShopCarTest extends CartTestBase {
         host.click(shopTicks.get(1));
         assertEquals("去结算(5)", text(cart.findViewById(R.id.btn_submit_j)));
         assertEquals("384.90 + 益贝：100", text(cart.findViewById(R.id.te_zong_number)));
+    }
+
+    @Test
+    public void goodsAddedFromTheirDetailsJoinTheCartUnderTheirShop() throws ReflectiveOperationException {
+        ProductDetailsActivity details = (ProductDetailsActivity) host.start(new Intent(app, ProductDetailsActivity.class).putExtra("id", "4"));
+        await(() -> text(details.findViewById(R.id.product_name)).length() > 0);
+        click(details, R.id.product_add_car);
+        Field window = ProductDetailsActivity.class.getDeclaredField("addCarPopupWindow");
+        window.setAccessible(true);
+        View popup = ((PopupWindow) window.get(details)).getContentView();
+        host.click(((ViewGroup) popup.findViewById(R.id.id_flowlayout)).getChildAt(0));
+        host.click(popup.findViewById(R.id.joincar_product_confirm));
+        assertTrue(await(() -> "已加入购物车".equals(toast())));
+        details.onBackPressed();
+        assertTrue(await(() -> AppHost.texts(cart).contains("不粘炒锅")));
+        List<String> texts = AppHost.texts(cart);
+        assertTrue(texts.indexOf("西湖家居馆") < texts.indexOf("不粘炒锅"));
+        assertTrue(texts.containsAll(Arrays.asList("32cm", "￥149.00 + 益贝: 150")));
+        assertEquals("474.90 + 益贝: 250", text(cart.findViewById(R.id.te_zong_number)));
     }
 
     @Test
