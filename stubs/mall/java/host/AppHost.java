@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -76,8 +77,9 @@ public class AppHost {
     }
 
     /**
-     * Holds the app's clock while its HTTP requests run (the NoHttp and OkHttp worker threads
-     * that are not idle), at most 10 s of real time, so that a busy machine reads as a fast one.
+     * Holds the app's clock while its HTTP requests run (the NoHttp and OkHttp pool threads that
+     * are not waiting for a task), at most 10 s of real time, so that a busy machine reads as a
+     * fast one.
      */
     private static void awaitRequests() {
         long deadline = System.currentTimeMillis() + 10000;
@@ -92,9 +94,20 @@ public class AppHost {
     }
 
     private static boolean requestRunning() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ((thread.getName().startsWith("NoHttp") || thread.getName().startsWith("OkHttp"))
-                    && thread.getState() == Thread.State.RUNNABLE) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String name = thread.getKey().getName();
+            if ((name.startsWith("NoHttp") || name.startsWith("OkHttp") && !name.contains("ConnectionPool"))
+                    && !waitingForWork(thread.getValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A pool thread that waits for its next task, as opposed to one that runs or waits inside a task. */
+    private static boolean waitingForWork(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getMethodName().equals("getTask")) {
                 return true;
             }
         }
