@@ -1,5 +1,6 @@
 package mallserver;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 /** Account endpoints: passport/smsvcode, passport/signup, passport/login, passport/resetpwd. */
@@ -46,7 +47,7 @@ final class PassportApi {
             Map<String, Object> member = MallServer.map("member_id", s.nextId("members", "member_id"),
                     "mobile", mobile, "password", password, "p_member_id", referrer == null ? "" : referrer.get("member_id"),
                     "rcom_type", "normal", "is_areacomer", "false", "unlimited_type", 0,
-                    "cur_adv", "0.00", "freez_adv", "0.00", "cur_mbcoin", "0.00", "m2a_mbcoin", "0.00");
+                    "cur_adv", "0.00", "freez_adv", "0.00", "cur_mbcoin", "0.00", "m2a_mbcoin", "0.00", "regtime", LocalDate.now().toString());
             for (String field : BLANK) {
                 member.put(field, "");
             }

@@ -203,6 +203,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		manager.dispatchPause(isFinishing());
 	}
 
 	private RadioGroup radioderGroup;

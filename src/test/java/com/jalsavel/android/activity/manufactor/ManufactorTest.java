@@ -1,0 +1,161 @@
+package com.jalsavel.android.activity.manufactor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TabHost;
+
+import com.jalsavel.android.AppTestBase;
+import com.jalsavel.android.MainActivity;
+import com.jalsavel.android.R;
+import com.jalsavel.android.activity.usercenter.PayUsersAdmistorActivity;
+import com.jalsavel.android.activity.usercenter.ShopPayMessageActivity;
+import com.jalsavel.android.activity.usercenter.UserAgentActivity;
+import com.jalsavel.android.activity.usercenter.UserServiceActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import host.AppHost;
+import mallserver.MallServer;
+
+public class ManufactorTest extends AppTestBase {
+    private Map<String, Object> demo;
+    private MainActivity main;
+
+    /** Logs the demo member in and opens the manufacturer tab once the member's data is shown. */
+    private ManufactorActivity openTab() {
+        main = (MainActivity) host.start(MainActivity.class);
+        click(main, R.id.radio_mine);
+        ManufactorActivity tab = (ManufactorActivity) AppHost.innermost(main);
+        assertTrue(host.waitFor(() -> !text(tab.findViewById(R.id.agent_type_txt)).isEmpty()
+                && !text(tab.findViewById(R.id.te_user_name_hh)).isEmpty(), 5000));
+        return tab;
+    }
+
+    private String shown(Activity tab, int id) {
+        return text(tab.findViewById(id));
+    }
+
+    private <T extends Activity> T open(Activity tab, int entry, Class<T> screen) {
+        click(tab, entry);
+        return awaitScreen(screen);
+    }
+
+    private Map<String, Object> member(String id, String mobile, String name, Object referrer, int unlimitedType) {
+        Map<String, Object> member = MallServer.map("member_id", id, "mobile", mobile, "name", name, "p_member_id", referrer,
+                "avatar_image_url", "", "unlimited_type", unlimitedType, "regtime", "2024-03-01");
+        server.table("members").add(member);
+        return member;
+    }
+
+    private void order(String id, Object memberId, String shopId, String amount) {
+        server.table("orders").add(MallServer.map("order_id", id, "member_id", memberId, "shop_id", shopId, "cur_amount", amount));
+    }
+
+    @org.junit.Before
+    public void logIn() {
+        demo = loginDemo();
+    }
+
+    @Test
+    public void theTabShowsTheMallsFiguresFromItsOrdersAndTheMembersState() {
+        order("1", "1", "1", "100.00");
+        order("2", "1", "2", "50.00");
+        ManufactorActivity tab = openTab();
+        assertEquals("12.50", shown(tab, R.id.te_user_name_hh));
+        assertEquals("交易金额:¥150.00", shown(tab, R.id.btn_user_money));
+        assertEquals("3家", shown(tab, R.id.te_user_yi_bei_nium));
+        assertEquals("1个", shown(tab, R.id.te_user_yi_bei_nium_right));
+        assertEquals("立即申请", shown(tab, R.id.agent_type_txt));
+        assertEquals("去开店", shown(tab, R.id.te_store_states));
+        assertEquals("去加入", shown(tab, R.id.te_store_service_states));
+        assertEquals("去申请", shown(tab, R.id.te_store_yunying_states));
+    }
+
+    @Test
+    public void anAgentSeesItsAgentsTwoLevelsDown() {
+        demo.put("unlimited_type", 1);
+        member("2", "13900000002", "李一", "1", 2);
+        member("3", "13900000003", "", "1", 0);
+        member("4", "13900000004", "赵二", "3", 1);
+        order("1", "2", "1", "80.00");
+        ManufactorActivity tab = openTab();
+        assertEquals("已加入", shown(tab, R.id.agent_type_txt));
+        UserAgentActivity agents = open(tab, R.id.agent_ray, UserAgentActivity.class);
+        assertNotNull(agents);
+        assertTrue(host.waitFor(() -> "一级经纪人:1".equals(text(agents.findViewById(R.id.te_one_number))), 5000));
+        assertEquals("二级经纪人:1", text(agents.findViewById(R.id.te_two_number)));
+        assertEquals("合伙人", text(agents.findViewById(R.id.btn_view_top_send)));
+        RecyclerView list = agents.findViewById(R.id.agent_rv);
+        assertEquals("李一代理商", text(list.getChildAt(0).findViewById(R.id.te_shop_name)));
+        assertEquals("+80.00", text(list.getChildAt(0).findViewById(R.id.yibei_money)));
+        click(agents, R.id.linner_two);
+        assertTrue(host.waitFor(() -> list.getChildCount() == 1
+                && "赵二合伙人".equals(text(list.getChildAt(0).findViewById(R.id.te_shop_name))), 5000));
+        assertEquals("+0.00", text(list.getChildAt(0).findViewById(R.id.yibei_money)));
+    }
+
+    @Test
+    public void theShopEntryOpensMyShopTabAndTheTabTellsWhetherAShopIsOpen() {
+        ManufactorActivity tab = openTab();
+        click(tab, R.id.re_shop_oper);
+        assertTrue(host.waitFor(() -> ((TabHost) main.findViewById(R.id.tab_host)).getCurrentTab() == 3, 5000));
+        server.find("shops", "shop_id", "2").put("member_id", "1");
+        click(main, R.id.radio_mine);
+        assertTrue(host.waitFor(() -> "已开店".equals(shown(tab, R.id.te_store_states)), 5000));
+    }
+
+    @Test
+    public void theMembersEntryListsTheMallsMembersAndSearchesThem() {
+        member("2", "13900000002", "李一", "1", 0);
+        ManufactorActivity tab = openTab();
+        assertEquals("2个", shown(tab, R.id.te_user_yi_bei_nium_right));
+        ShopPayMessageActivity members = open(tab, R.id.re_shop_pay, ShopPayMessageActivity.class);
+        assertEquals("会员总数:2个", text(members.findViewById(R.id.te_member_num)));
+        RecyclerView list = members.findViewById(R.id.recycler_view);
+        assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
+        assertEquals("下级会员1人", text(list.getChildAt(0).findViewById(R.id.te_vip_xiaji_num)));
+        type(members, R.id.ed_keyword, "李");
+        click(members, R.id.btn_search);
+        assertTrue(host.waitFor(() -> list.getChildCount() == 1, 5000));
+        assertEquals("手机号:13900000002", text(list.getChildAt(0).findViewById(R.id.te_vip_mobile)));
+        assertEquals("关注时间:2024-03-01", text(list.getChildAt(0).findViewById(R.id.te_vip_time)));
+    }
+
+    @Test
+    public void theServiceEntrySaysWhetherTheMemberIsAServiceProvider() {
+        ManufactorActivity tab = openTab();
+        UserServiceActivity service = open(tab, R.id.re_shop_service, UserServiceActivity.class);
+        assertEquals("您还不是服务商，请联系客服申请", text(service.findViewById(R.id.te_user_service_state)));
+        service.finish();
+        demo.put("rcom_type", "bigrcomer");
+        host.run(200);
+        assertTrue(host.waitFor(() -> "已加入".equals(shown(tab, R.id.te_store_service_states)), 5000));
+        service = open(tab, R.id.re_shop_service, UserServiceActivity.class);
+        assertEquals("您已是服务商", text(service.findViewById(R.id.te_user_service_state)));
+    }
+
+    @Test
+    public void theOperatorEntryTakesAnApplicationForTheMembersArea() {
+        ManufactorActivity tab = openTab();
+        PayUsersAdmistorActivity operator = open(tab, R.id.re_shop_yuny_pay, PayUsersAdmistorActivity.class);
+        assertEquals("所在地区:广东省深圳市南山区", text(operator.findViewById(R.id.te_comer_state)));
+        click(operator, R.id.rb_comer_city);
+        type(operator, R.id.ed_comer_job, "经理");
+        click(operator, R.id.btn_comer_apply);
+        assertTrue(toastShown("提交成功"));
+        assertEquals(tab, AppHost.innermost(awaitScreen(MainActivity.class)));
+        assertEquals("wait", demo.get("ca_apply_status"));
+        assertEquals("深圳市", demo.get("comer_area"));
+        assertTrue(host.waitFor(() -> "审核中".equals(shown(tab, R.id.te_store_yunying_states)), 5000));
+        operator = open(tab, R.id.re_shop_yuny_pay, PayUsersAdmistorActivity.class);
+        assertEquals("审核中", text(operator.findViewById(R.id.te_comer_state)));
+        assertFalse(operator.findViewById(R.id.ll_comer_apply).isShown());
+    }
+}
