@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.jalsavel.android.AppTestBase;
@@ -13,6 +15,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.web.RegistrationProtocolActivity;
 import com.jalsavel.android.utils.MyjChineseConvertor;
 import com.jalsavel.android.utils.SharePreferencesUtil;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 
@@ -23,15 +26,14 @@ import mallserver.MallServer;
 public class AccountTest extends AppTestBase {
     private static final String NEW_PHONE = "13900000001";
 
-    private RegisterActivity signUp(String phone, String code) {
-        RegisterActivity screen = (RegisterActivity) host.current();
+    private void signUp(String phone, String code) {
+        Activity screen = (RegisterActivity) host.current();
         type(screen, R.id.ed_user_phone, phone);
         type(screen, R.id.ed_user_verification_code, code);
         type(screen, R.id.ed_user_pwd, "abc123");
         type(screen, R.id.ed_user_pwd_s, "abc123");
         ((CheckBox) screen.findViewById(R.id.chebox_yes)).setChecked(true);
         click(screen, R.id.btn_log);
-        return screen;
     }
 
     private void logIn(LogActivity screen, String phone, String password) {
@@ -120,6 +122,17 @@ public class AccountTest extends AppTestBase {
         assertTrue(toastShown("密码错误"));
         logIn(log, "13800000000", "654321");
         assertNotNull(awaitScreen(MainActivity.class));
+    }
+
+    @Test
+    public void theAgreementLinkShowsTheAgreement() {
+        LogActivity log = (LogActivity) host.start(LogActivity.class);
+        click(log, R.id.text_message);
+        RegistrationProtocolActivity agreement = awaitScreen(RegistrationProtocolActivity.class);
+        assertNotNull(agreement);
+        android.webkit.WebView page = (android.webkit.WebView) ((WebView) agreement.findViewById(R.id.web_view)).getView();
+        assertTrue(host.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("注册即表示您同意遵守本平台的服务条款"));
     }
 
     private String agreementTitle(LogActivity log) {

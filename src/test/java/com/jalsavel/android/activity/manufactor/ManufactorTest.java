@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TabHost;
 
+import com.gongwen.marqueen.MarqueeView;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.usercenter.AgentApplySubmitActivity;
+import com.jalsavel.android.activity.usercenter.MessageActivity;
+import com.jalsavel.android.activity.usercenter.OpenAgentActivity;
 import com.jalsavel.android.activity.usercenter.PayUsersAdmistorActivity;
 import com.jalsavel.android.activity.usercenter.ShopPayMessageActivity;
 import com.jalsavel.android.activity.usercenter.UserAgentActivity;
 import com.jalsavel.android.activity.usercenter.UserServiceActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Map;
 
@@ -58,7 +66,7 @@ public class ManufactorTest extends AppTestBase {
         server.table("orders").add(MallServer.map("order_id", id, "member_id", memberId, "shop_id", shopId, "cur_amount", amount));
     }
 
-    @org.junit.Before
+    @Before
     public void logIn() {
         demo = loginDemo();
     }
@@ -76,6 +84,41 @@ public class ManufactorTest extends AppTestBase {
         assertEquals("去开店", shown(tab, R.id.te_store_states));
         assertEquals("去加入", shown(tab, R.id.te_store_service_states));
         assertEquals("去申请", shown(tab, R.id.te_store_yunying_states));
+
+        MarqueeView notices = tab.findViewById(R.id.marqueeView5);
+        assertTrue(host.waitFor(() -> notices.getChildCount() == 2, 5000));
+        assertEquals("新店入驻优惠", text(notices.getChildAt(0)));
+        assertEquals("春节期间发货安排", text(notices.getChildAt(1)));
+        assertTrue(notices.isFlipping());
+        // Robolectric's window manager never shows a window, and a ViewFlipper rolls only in a shown one.
+        ReflectionHelpers.callInstanceMethod(notices, "onWindowVisibilityChanged", ClassParameter.from(int.class, View.VISIBLE));
+        int first = notices.getDisplayedChild();
+        assertTrue(host.waitFor(() -> notices.getDisplayedChild() != first, 5000));
+    }
+
+    @Test
+    public void theNoticesEntryListsTheNotices() {
+        MessageActivity list = open(openTab(), R.id.re_linner_tow, MessageActivity.class);
+        assertEquals("公告", text(list.findViewById(R.id.te_sendmessage_title)));
+        RecyclerView rows = list.findViewById(R.id.swipeMenuRecyclerView);
+        assertTrue(host.waitFor(() -> rows.getChildCount() == 2, 5000));
+        assertEquals("春节期间发货安排", text(rows.getChildAt(1).findViewById(R.id.te_message_title)));
+    }
+
+    @Test
+    public void aMemberNotYetAnAgentReadsAboutItAndApplies() {
+        ManufactorActivity tab = openTab();
+        OpenAgentActivity about = open(tab, R.id.agent_ray, OpenAgentActivity.class);
+        assertTrue(host.waitFor(() -> "成为代理商".equals(text(about.findViewById(R.id.te_sendmessage_title))), 5000));
+        assertEquals("立即申请", text(about.findViewById(R.id.btn_open_agent)));
+        assertNotNull(open(about, R.id.btn_open_agent, AgentApplySubmitActivity.class));
+        host.current().finish();
+        about.finish();
+        demo.put("unlimited_apply_status", "wait");
+        assertTrue(host.waitFor(() -> "申请中".equals(shown(tab, R.id.agent_type_txt)), 5000));
+        OpenAgentActivity waiting = open(tab, R.id.agent_ray, OpenAgentActivity.class);
+        assertEquals("申请中", text(waiting.findViewById(R.id.btn_open_agent)));
+        assertFalse(waiting.findViewById(R.id.btn_open_agent).isEnabled());
     }
 
     @Test
@@ -88,11 +131,10 @@ public class ManufactorTest extends AppTestBase {
         ManufactorActivity tab = openTab();
         assertEquals("已加入", shown(tab, R.id.agent_type_txt));
         UserAgentActivity agents = open(tab, R.id.agent_ray, UserAgentActivity.class);
-        assertNotNull(agents);
-        assertTrue(host.waitFor(() -> "一级经纪人:1".equals(text(agents.findViewById(R.id.te_one_number))), 5000));
+        RecyclerView list = agents.findViewById(R.id.agent_rv);
+        assertTrue(host.waitFor(() -> "一级经纪人:1".equals(text(agents.findViewById(R.id.te_one_number))) && list.getChildCount() == 1, 5000));
         assertEquals("二级经纪人:1", text(agents.findViewById(R.id.te_two_number)));
         assertEquals("合伙人", text(agents.findViewById(R.id.btn_view_top_send)));
-        RecyclerView list = agents.findViewById(R.id.agent_rv);
         assertEquals("李一代理商", text(list.getChildAt(0).findViewById(R.id.te_shop_name)));
         assertEquals("+80.00", text(list.getChildAt(0).findViewById(R.id.yibei_money)));
         click(agents, R.id.linner_two);
