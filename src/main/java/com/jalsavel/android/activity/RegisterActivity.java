@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if ("success".equals(smsCodeData.getResult())) {
                         toast(getString(R.string.str_sasasasarr));
                     } else {
-                        toast(getString(R.string.str_sasasasarr));
+                        toast(getString(R.string.str_sasasasarr_error));
                     }
                 }
             } else if (what == 3) {

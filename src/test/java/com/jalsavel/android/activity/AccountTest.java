@@ -64,7 +64,10 @@ public class AccountTest extends AppTestBase {
         assertEquals("abc123", server.find("members", "mobile", NEW_PHONE).get("password"));
 
         click(log, R.id.te_user_register);
-        awaitScreen(RegisterActivity.class);
+        register = awaitScreen(RegisterActivity.class);
+        type(register, R.id.ed_user_phone, NEW_PHONE);
+        click(register, R.id.btn_send_verification_code);
+        assertTrue(toastShown("验证码发送失败"));
         signUp(NEW_PHONE, code);
         assertTrue(toastShown("该手机号已注册"));
         assertEquals(1, server.table("members").stream().filter(m -> NEW_PHONE.equals(m.get("mobile"))).count());
