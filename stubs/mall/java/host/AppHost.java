@@ -32,10 +32,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Host stand-in: runs the app's activities under Robolectric as Android would. It keeps the task's
- * activity stack, launches each activity and service that the app starts, destroys the ones that
- * finish, hands each result back to the activity that asked for it, and runs the main looper
- * while the app's background work (its HTTP calls) goes on in real time. Used by the start
- * command (StartApp) and the tests.
+ * activity stack, launches each activity and service that the app starts (clearing the task when
+ * the intent says so), destroys the ones that finish, hands each result back to the activity that
+ * asked for it, and runs the main looper while the app's background work (its HTTP calls) goes on
+ * in real time. Used by the start command (StartApp) and the tests.
  */
 public class AppHost {
     private static final long STEP_MS = 100;
@@ -69,14 +69,36 @@ public class AppHost {
     public void run(long ms) {
         for (long t = 0; t < ms; t += STEP_MS) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            awaitRequests();
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
+    }
+
+    /**
+     * Holds the app's clock while its HTTP requests run (the NoHttp and OkHttp worker threads
+     * that are not idle), at most 10 s of real time, so that a busy machine reads as a fast one.
+     */
+    private static void awaitRequests() {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (requestRunning() && System.currentTimeMillis() < deadline);
+    }
+
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ((thread.getName().startsWith("NoHttp") || thread.getName().startsWith("OkHttp"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the app until the condition holds, at most timeoutMs of its clock; tells whether it held. */
@@ -129,6 +151,11 @@ public class AppHost {
         Class<? extends Activity> type = activityClass(intent);
         if (type == null) {
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                end(stack.remove(stack.size() - 1));
+            }
         }
         Entry existing = singleTaskEntry(type, intent);
         if (existing != null) {
