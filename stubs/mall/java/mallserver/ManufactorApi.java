@@ -10,12 +10,12 @@ final class ManufactorApi {
     }
 
     static void register(MallServer s) {
-        // The mall's figures: the red packets its orders earned (each order's amount times its shop's
-        // red_dis_percent), the orders' amount, the shops open (approved), the members.
+        // The mall's figures: the red packets its paid orders earned (each order's amount times its
+        // shop's red_dis_percent), the paid orders' amount, the shops open (approved), the members.
         s.route("stat/performance", r -> {
             double amount = 0;
             double red = 0;
-            for (Map<String, Object> order : s.table("orders")) {
+            for (Map<String, Object> order : paid(s)) {
                 double paid = number(order.get("cur_amount"));
                 Map<String, Object> shop = s.find("shops", "shop_id", order.get("shop_id"));
                 amount += paid;
@@ -34,7 +34,7 @@ final class ManufactorApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> agent : agents(s, r.member(), r.num("level", 1))) {
                 double spent = 0;
-                for (Map<String, Object> order : s.table("orders")) {
+                for (Map<String, Object> order : paid(s)) {
                     spent += String.valueOf(agent.get("member_id")).equals(String.valueOf(order.get("member_id"))) ? number(order.get("cur_amount")) : 0;
                 }
                 list.add(MallServer.map("member_name", "".equals(agent.get("name")) ? agent.get("mobile") : agent.get("name"),
@@ -90,6 +90,13 @@ final class ManufactorApi {
             }
         }
         return referred;
+    }
+
+    /** The orders paid for (not unpaid or cancelled). */
+    private static List<Map<String, Object>> paid(MallServer s) {
+        List<Map<String, Object>> paid = new ArrayList<>(s.table("orders"));
+        paid.removeIf(order -> "unpaid".equals(order.get("status")) || "cancelled".equals(order.get("status")));
+        return paid;
     }
 
     private static double number(Object value) {

@@ -62,8 +62,9 @@ public class ManufactorTest extends AppTestBase {
         return member;
     }
 
-    private void order(String id, Object memberId, String shopId, String amount) {
-        server.table("orders").add(MallServer.map("order_id", id, "member_id", memberId, "shop_id", shopId, "cur_amount", amount));
+    private void order(String id, Object memberId, String shopId, String status, String amount) {
+        server.table("orders").add(MallServer.map("order_id", id, "member_id", memberId, "shop_id", shopId, "status", status,
+                "cur_amount", amount));
     }
 
     @Before
@@ -73,8 +74,10 @@ public class ManufactorTest extends AppTestBase {
 
     @Test
     public void theTabShowsTheMallsFiguresFromItsOrdersAndTheMembersState() {
-        order("1", "1", "1", "100.00");
-        order("2", "1", "2", "50.00");
+        order("1", "1", "1", "paid", "100.00");
+        order("2", "1", "2", "received", "50.00");
+        order("3", "1", "2", "unpaid", "70.00");
+        order("4", "1", "3", "cancelled", "30.00");
         ManufactorActivity tab = openTab();
         assertEquals("12.50", shown(tab, R.id.te_user_name_hh));
         assertEquals("交易金额:¥150.00", shown(tab, R.id.btn_user_money));
@@ -111,14 +114,15 @@ public class ManufactorTest extends AppTestBase {
         OpenAgentActivity about = open(tab, R.id.agent_ray, OpenAgentActivity.class);
         assertTrue(host.waitFor(() -> "成为代理商".equals(text(about.findViewById(R.id.te_sendmessage_title))), 5000));
         assertEquals("立即申请", text(about.findViewById(R.id.btn_open_agent)));
-        assertNotNull(open(about, R.id.btn_open_agent, AgentApplySubmitActivity.class));
-        host.current().finish();
-        about.finish();
-        demo.put("unlimited_apply_status", "wait");
+        AgentApplySubmitActivity apply = open(about, R.id.btn_open_agent, AgentApplySubmitActivity.class);
+        click(apply, R.id.agent_dl_cb);
+        type(apply, R.id.apply_phone, "13800000000");
+        click(apply, R.id.apply_submit_btn);
+        assertEquals(main, awaitScreen(MainActivity.class));
+        click(main, R.id.radio_mine);
         assertTrue(host.waitFor(() -> "申请中".equals(shown(tab, R.id.agent_type_txt)), 5000));
-        OpenAgentActivity waiting = open(tab, R.id.agent_ray, OpenAgentActivity.class);
-        assertEquals("申请中", text(waiting.findViewById(R.id.btn_open_agent)));
-        assertFalse(waiting.findViewById(R.id.btn_open_agent).isEnabled());
+        UserAgentActivity agents = open(tab, R.id.agent_ray, UserAgentActivity.class);
+        assertTrue(agents.findViewById(R.id.has_apply_ray).isShown());
     }
 
     @Test
@@ -127,7 +131,7 @@ public class ManufactorTest extends AppTestBase {
         member("2", "13900000002", "李一", "1", 2);
         member("3", "13900000003", "", "1", 0);
         member("4", "13900000004", "赵二", "3", 1);
-        order("1", "2", "1", "80.00");
+        order("1", "2", "1", "shipped", "80.00");
         ManufactorActivity tab = openTab();
         assertEquals("已加入", shown(tab, R.id.agent_type_txt));
         UserAgentActivity agents = open(tab, R.id.agent_ray, UserAgentActivity.class);
