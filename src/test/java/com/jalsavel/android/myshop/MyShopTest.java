@@ -190,10 +190,14 @@ public class MyShopTest extends AppTestBase {
     @Test
     public void eachEntryOpensItsScreenWithTheShopsData() {
         ownShop();
+        server.table("orders").add(MallServer.map("order_id", "7", "member_id", "1", "shop_id", "2", "shop_name", "南山茶社",
+                "order_type", "online", "status", "unpaid", "items", new ArrayList<>(), "itemnum", "1", "cost_shipping", "0.00",
+                "cur_amount", "128.00", "createtime", "2024-03-01 10:00:00"));
         UserCreadShopActivity tab = openTab();
         assertTrue(host.waitFor(() -> "南山茶社".equals(text(tab.findViewById(R.id.te_has_shop_1))), 5000));
         click(tab, R.id.order_rule);
-        assertEquals("店铺订单", text(awaitScreen(ShopOrderActivity.class).findViewById(R.id.te_sendmessage_title)));
+        ShopOrderActivity orders = awaitScreen(ShopOrderActivity.class);
+        assertTrue(host.waitFor(() -> AppHost.texts(orders).contains("订单编号: 7"), 5000));
         back();
         click(tab, R.id.commodity);
         CommodityActivity goods = awaitScreen(CommodityActivity.class);
