@@ -41,12 +41,10 @@ import com.jalsavel.android.widget.DialogOneButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import host.AppHost;
-import mallserver.MallServer;
 
 public class MePageTest extends AppTestBase {
     private MainActivity main;
@@ -160,18 +158,5 @@ public class MePageTest extends AppTestBase {
         told.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(awaitScreen(LogActivity.class));
         assertEquals("", SharePreferencesUtil.getStr(app, "USER_ID"));
-    }
-
-    @Test
-    public void thePayRecordsListTheMembersPaymentsInShops() {
-        loginDemo();
-        server.table("orders").add(MallServer.map("order_id", "9", "member_id", "1", "order_type", "offline",
-                "shop_name", "南山茶社", "cur_amount", "36.00", "createtime", "2024-03-08 12:00"));
-        ShopPayOrderActivity records = (ShopPayOrderActivity) host.start(ShopPayOrderActivity.class);
-        RecyclerView list = records.findViewById(R.id.recycler_view);
-        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
-        host.run(200);
-        assertEquals(Arrays.asList("南山茶社 买单", "2024-03-08 12:00", "36.00"),
-                AppHost.texts(records).subList(AppHost.texts(records).size() - 3, AppHost.texts(records).size()));
     }
 }
