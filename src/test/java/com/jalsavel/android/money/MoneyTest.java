@@ -11,9 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
-import com.jalsavel.android.activity.manufactor.ManufactorActivity;
 import com.jalsavel.android.activity.usercenter.AddBankCardActivity;
-import com.jalsavel.android.activity.usercenter.AgentApplySubmitActivity;
 import com.jalsavel.android.activity.usercenter.BindAlipayActivity;
 import com.jalsavel.android.activity.usercenter.BindUserCardActivity;
 import com.jalsavel.android.activity.usercenter.GetBnakCardActivty;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.AppHost;
-import mallserver.MallServer;
 
 public class MoneyTest extends AppTestBase {
     private static final String DEMO = "13800000000";
@@ -196,28 +193,5 @@ public class MoneyTest extends AppTestBase {
         GetBnakCardActivty account = awaitScreen(GetBnakCardActivty.class);
         assertEquals("工商银行 南山支行", text(account.findViewById(R.id.te_card_bank)));
         assertEquals("6222020000000001", text(account.findViewById(R.id.te_card_number)));
-    }
-
-    @Test
-    public void anAgentApplicationIsRecordedAndShownAsApplied() {
-        loginDemo();
-        server.table("members").add(MallServer.map("member_id", "2", "mobile", "13900000001"));
-        AgentApplySubmitActivity apply = (AgentApplySubmitActivity) host.start(AgentApplySubmitActivity.class);
-        type(apply, R.id.apply_phone, "13900000001");
-        click(apply, R.id.apply_submit_btn);
-        assertEquals("请选择申请类型", toast());
-        click(apply, R.id.agent_dl_cb);
-        type(apply, R.id.apply_phone, "13900000009");
-        click(apply, R.id.apply_submit_btn);
-        assertTrue(toastShown("推荐人不存在"));
-        type(apply, R.id.apply_phone, "13900000001");
-        click(apply, R.id.apply_submit_btn);
-        MainActivity main = awaitScreen(MainActivity.class);
-        assertNotNull(main);
-        assertEquals("wait", server.find("members", "mobile", DEMO).get("unlimited_apply_status"));
-
-        click(main, R.id.radio_mine);
-        ManufactorActivity manufactor = (ManufactorActivity) AppHost.innermost(main);
-        assertTrue(host.waitFor(() -> "申请中".equals(text(manufactor.findViewById(R.id.agent_type_txt))), 5000));
     }
 }

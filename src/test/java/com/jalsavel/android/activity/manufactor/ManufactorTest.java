@@ -2,7 +2,6 @@ package com.jalsavel.android.activity.manufactor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -115,10 +114,17 @@ public class ManufactorTest extends AppTestBase {
         assertTrue(host.waitFor(() -> "成为代理商".equals(text(about.findViewById(R.id.te_sendmessage_title))), 5000));
         assertEquals("立即申请", text(about.findViewById(R.id.btn_open_agent)));
         AgentApplySubmitActivity apply = open(about, R.id.btn_open_agent, AgentApplySubmitActivity.class);
+        type(apply, R.id.apply_phone, "13800000000");
+        click(apply, R.id.apply_submit_btn);
+        assertEquals("请选择申请类型", toast());
         click(apply, R.id.agent_dl_cb);
+        type(apply, R.id.apply_phone, "13900000009");
+        click(apply, R.id.apply_submit_btn);
+        assertTrue(toastShown("推荐人不存在"));
         type(apply, R.id.apply_phone, "13800000000");
         click(apply, R.id.apply_submit_btn);
         assertEquals(main, awaitScreen(MainActivity.class));
+        assertEquals("wait", demo.get("unlimited_apply_status"));
         click(main, R.id.radio_mine);
         assertTrue(host.waitFor(() -> "申请中".equals(shown(tab, R.id.agent_type_txt)), 5000));
         UserAgentActivity agents = open(tab, R.id.agent_ray, UserAgentActivity.class);
