@@ -1,3 +1,5 @@
+// Replacement in stubs/ of the marqueen marquee view, which is not served at a version with the API the app calls:
+// written from the app's calls, called members only.
 package com.gongwen.marqueen;
 
 import android.content.Context;

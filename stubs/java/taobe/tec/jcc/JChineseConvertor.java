@@ -1,3 +1,5 @@
+// Replacement in stubs/ of JChineseConvertor, which is not served at a version with the API the app calls:
+// written from the app's calls, called members only.
 package taobe.tec.jcc;
 
 import com.github.houbb.opencc4j.util.ZhConverterUtil;

@@ -1,3 +1,5 @@
+// Replacement in stubs/ of the swipe-menu RecyclerView (recyclerview-swipe, 1.0 API), which is not served at a version with the API the app calls:
+// written from the app's calls, called members only.
 package com.yanzhenjie.recyclerview.swipe;
 
 import java.util.ArrayList;

@@ -1,3 +1,5 @@
+// Replacement in stubs/ of NoHttp, which is not served at a version with the API the app calls:
+// written from the app's calls, called members only.
 package com.yolanda.nohttp.rest;
 
 /** Callbacks of one queued request, each on the main thread with the what it was queued with. */

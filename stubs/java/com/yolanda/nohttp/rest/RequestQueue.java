@@ -1,3 +1,5 @@
+// Replacement in stubs/ of NoHttp, which is not served at a version with the API the app calls:
+// written from the app's calls, called members only.
 package com.yolanda.nohttp.rest;
 
 import android.os.Handler;
