@@ -13,13 +13,21 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.RequestQueue;
+import com.jalsavel.android.R;
 import com.jalsavel.android.activity.LogActivity;
 import com.jalsavel.android.model.JsonBean;
+import com.jalsavel.android.utils.ConsUtils;
+import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.SharePreferencesUtil;
 import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 页面基类
@@ -67,6 +75,31 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Intent intent = new Intent(activity, LogActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 会员接口：字段按名字排序提交，签名为各字段值依次相连再加 key
+     */
+    protected void postSigned(String url, int what, Map<String, String> extra, OnResponseListener<String> listener) {
+        if (!ConsUtils.isNetworkConnected(context)) {
+            toast(getString(R.string.str_no_network));
+        } else {
+            TreeMap<String, String> fields = new TreeMap<>(extra);
+            fields.put(PostData.client, PostData.android);
+            fields.put(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            fields.put(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
+            mWaitDialog = new WaitDialog(this);
+            Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
+            StringBuilder sign = new StringBuilder();
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                request.add(field.getKey(), field.getValue());
+                sign.append(field.getValue());
+            }
+            request.add(PostData.sign, MD5.GetMD5Code(sign + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(what, request, listener);
+        }
     }
 
     /**

@@ -5,24 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.NetWorkAddress;
-import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * 修改店铺资料（member/editshop）的页面共用部分：标题栏、保存按钮；保存时提交 editFields() 给出的字段，成功后关闭
@@ -61,33 +52,10 @@ public abstract class ShopEditActivity extends BaseActivity {
                 defaultFinish();
                 break;
             case R.id.btn_save:
-                editshop();
+                postSigned(NetWorkAddress.MEMBER_ED_SHOP, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ED_SHOP, editFields(), onResponseListener);
                 break;
             default:
                 break;
-        }
-    }
-
-    private void editshop() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            // 字段按名字排序提交，签名为各字段值依次相连再加 key
-            TreeMap<String, String> fields = new TreeMap<>(editFields());
-            fields.put(PostData.client, PostData.android);
-            fields.put(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            fields.put(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_ED_SHOP, RequestMethod.POST);
-            StringBuilder sign = new StringBuilder();
-            for (Map.Entry<String, String> field : fields.entrySet()) {
-                request.add(field.getKey(), field.getValue());
-                sign.append(field.getValue());
-            }
-            request.add(PostData.sign, MD5.GetMD5Code(sign + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ED_SHOP, request, onResponseListener);
         }
     }
 

@@ -17,10 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
@@ -30,10 +27,7 @@ import com.jalsavel.android.model.Common;
 import com.jalsavel.android.model.GetAddresses;
 import com.jalsavel.android.model.JsonBean;
 import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,11 +159,11 @@ public class GoodsReceiptActivity extends BaseActivity {
                 } else if (which == 1) {
                     Map<String, String> fields = addrFields(address.getAddr_id(), address.getName(), address.getMobile(), address.getArea(), address.getAddr());
                     fields.put(PostData.is_default, "1");
-                    send(NetWorkAddress.MEMBER_ADD_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_ADDR, fields);
+                    postSigned(NetWorkAddress.MEMBER_ADD_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_ADDR, fields, onResponseListener);
                 } else {
                     Map<String, String> fields = new TreeMap<>();
                     fields.put(PostData.addr_id, address.getAddr_id());
-                    send(NetWorkAddress.MEMBER_DEL_DEL_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_DEL_ADDR, fields);
+                    postSigned(NetWorkAddress.MEMBER_DEL_DEL_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_DEL_ADDR, fields, onResponseListener);
                 }
             }
         }).show();
@@ -198,7 +192,7 @@ public class GoodsReceiptActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(addr)) {
             toast(MyjChineseConvertor.GetjChineseConvertor(this, "请输入详细地址"));
         } else {
-            send(NetWorkAddress.MEMBER_ADD_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_ADDR, addrFields(editAddrId, name, mobile, area, addr));
+            postSigned(NetWorkAddress.MEMBER_ADD_ADDR, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_ADDR, addrFields(editAddrId, name, mobile, area, addr), onResponseListener);
         }
     }
 
@@ -221,32 +215,7 @@ public class GoodsReceiptActivity extends BaseActivity {
         Map<String, String> fields = new TreeMap<>();
         fields.put(PostData.page_index, "1");
         fields.put(PostData.page_size, PostData.page_size_numBig);
-        send(NetWorkAddress.MEMBER_ADDR_LIST, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADDR_LIST, fields);
-    }
-
-    /**
-     * 字段按名字排序提交，签名为各字段值依次相连再加 key
-     */
-    private void send(String url, int what, Map<String, String> extra) {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            TreeMap<String, String> fields = new TreeMap<>(extra);
-            fields.put(PostData.client, PostData.android);
-            fields.put(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            fields.put(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
-            StringBuilder sign = new StringBuilder();
-            for (Map.Entry<String, String> field : fields.entrySet()) {
-                request.add(field.getKey(), field.getValue());
-                sign.append(field.getValue());
-            }
-            request.add(PostData.sign, MD5.GetMD5Code(sign + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(what, request, onResponseListener);
-        }
+        postSigned(NetWorkAddress.MEMBER_ADDR_LIST, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADDR_LIST, fields, onResponseListener);
     }
 
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
