@@ -149,7 +149,7 @@ final class GoodsApi {
     }
 
     /** The goods that the filter lets through; an empty value does not filter. */
-    private static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) {
+    static List<Map<String, Object>> goods(MallServer s, Map<String, String> filter) {
         List<Map<String, Object>> list = new ArrayList<>(s.table("goods"));
         for (Map.Entry<String, String> f : filter.entrySet()) {
             if (!f.getValue().isEmpty()) {

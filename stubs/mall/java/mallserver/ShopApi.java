@@ -1,6 +1,7 @@
 package mallserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,8 +42,7 @@ final class ShopApi {
         });
         s.route("shop/getinfo", r -> {
             Map<String, Object> info = view(shop(s, r), r.get("coord"));
-            info.put("goods_count", String.valueOf(s.table("goods").stream()
-                    .filter(goods -> r.get("shop_id").equals(String.valueOf(goods.get("shop_id")))).count()));
+            info.put("goods_count", String.valueOf(GoodsApi.goods(s, Collections.singletonMap("shop_id", r.get("shop_id"))).size()));
             return MallServer.map("info", info);
         });
         s.route("member/checkfavshop", r -> MallServer.map("is_fav", String.valueOf(fav(s, r) != null)));
