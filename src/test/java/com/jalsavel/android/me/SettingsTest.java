@@ -82,8 +82,15 @@ public class SettingsTest extends AppTestBase {
 
         click(settings, R.id.re_user_datails_10);
         List<NumberPicker> columns = new ArrayList<>();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        collect(picker, NumberPicker.class, columns);
+        View picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the region picker, not a wait dialog shown after it
+            List<NumberPicker> found = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), NumberPicker.class, found);
+            if (!found.isEmpty()) {
+                picker = dialog.getWindow().getDecorView();
+                columns = found;
+            }
+        }
         columns.get(0).setValue(1);
         ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(columns.get(0), "mOnValueChangeListener")
                 .onValueChange(columns.get(0), 0, 1);
