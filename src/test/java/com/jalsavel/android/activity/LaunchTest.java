@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.home.ProductDetailsActivity;
 
 import org.junit.Test;
 
@@ -54,6 +55,21 @@ public class LaunchTest extends AppTestBase {
         String first = text(count);
         host.run(1000);
         assertEquals(Integer.parseInt(first) - 1, Integer.parseInt(text(count)));
+        MainActivity main = awaitScreen(MainActivity.class);
+        assertNotNull(main);
+        assertEquals(0, ((android.widget.TabHost) main.findViewById(R.id.tab_host)).getCurrentTab());
+    }
+
+    @Test
+    public void theStartAdOpensItsGoodsAndClosingThemShowsTheHomeTab() {
+        notFirstRun();
+        loginDemo();
+        WelcomeActivitys splash = (WelcomeActivitys) host.start(WelcomeActivitys.class);
+        assertTrue(host.waitFor(() -> splash.findViewById(R.id.add_lay).getVisibility() == View.VISIBLE, 6000));
+        click(splash, R.id.qidong_img);
+        ProductDetailsActivity details = awaitScreen(ProductDetailsActivity.class);
+        assertEquals("1", details.getIntent().getStringExtra("id"));
+        details.onBackPressed();
         MainActivity main = awaitScreen(MainActivity.class);
         assertNotNull(main);
         assertEquals(0, ((android.widget.TabHost) main.findViewById(R.id.tab_host)).getCurrentTab());

@@ -462,7 +462,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             public void onItemClick(int position) {
                 //商品的详情查看
                 Intent intent = new Intent(HomeActivity.this, ShopVipActivity.class);
-                intent.putExtra("id", String.valueOf(listCate.get(position).getGoods_id()));
+                intent.putExtra("id", String.valueOf(picgoods.get(position).getPic().getGoods_id()));
                 startActivity(intent);
             }
         });
@@ -675,6 +675,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             goodsListBean.addAll(titles.get(position).getGoods_list());
             horTwoAdapter = new HorTwoAdapter(context, goodsListBean);
             holder.swipeMenuRecyclerView_hon.setAdapter(horTwoAdapter);
+            holder.setOnItemClickListener(mOnItemClickListener);
             holder.image_shop_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

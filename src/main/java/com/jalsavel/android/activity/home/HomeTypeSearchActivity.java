@@ -114,15 +114,15 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
                     swipeRefreshLayout_home.setRefreshing(false);
                     homeTypeModel = json.fromJson(response.get().toString(), HomeTypeModel.class);
                     if ("success".equals(homeTypeModel.getResult())) {
-                        // Page 1 empties the list first; later pages append. A page with no items
-                        // leaves the list and the adapter unchanged.
+                        // Page 1 empties the list first; later pages append. The list is redrawn
+                        // either way, so a search that finds nothing shows an empty list.
                         if (page == 1) {
                             meizis.clear();
                         }
                         if (homeTypeModel.getData().getList().size() > 0) {
                             meizis.addAll(homeTypeModel.getData().getList());
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         toast(homeTypeModel.getMsg());
                     }

@@ -17,7 +17,9 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
+import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.WelcomeActivitys;
 import com.jalsavel.android.activity.usercenter.OrderActivty;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.NetWorkAddress;
@@ -100,7 +102,7 @@ public class ProductDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imag_button_close:
-                defaultFinish();
+                onBackPressed();
                 break;
             case R.id.product_collect:
                 if ("true".equals(isCheck)) {
@@ -130,6 +132,25 @@ public class ProductDetailsActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * 由启动广告打开时（WelcomeActivitys.imgClick），关闭后打开首页（MainActivity 第 0 个 tab），同广告的其它目标页
+     */
+    @Override
+    public void onBackPressed() {
+        if (WelcomeActivitys.imgClick) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("select_tab", 0);
+            startActivity(intent);
+        }
+        defaultFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WelcomeActivitys.imgClick = false;
     }
 
     private void showPopup(boolean buy) {

@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.shopcar.StoreManagementActivity;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -85,6 +86,23 @@ public class HomeActivityTest extends AppTestBase {
         ProductDetailsActivity details = awaitScreen(ProductDetailsActivity.class);
         assertEquals("3", details.getIntent().getStringExtra("id"));
         assertTrue(host.waitFor(() -> "凤凰单丛茶".equals(text(details.findViewById(R.id.product_name))), 5000));
+        click(details, R.id.imag_button_close);
+        assertNotNull(awaitScreen(MainActivity.class));
+    }
+
+    @Test
+    public void aPictureGoodsRowOpensTheBrandShopsAndItsPictureOpensItsOwnTarget() {
+        HomeActivity home = openHome();
+        RecyclerView pics = home.findViewById(R.id.swipeMenuRecyclerView_hon);
+        host.click(pics.getChildAt(0).findViewById(R.id.image_shop_image));
+        assertEquals("cat_id=2", awaitScreen(HomeTypeSearchActivity.class).getIntent().getStringExtra("is_brand_goods"));
+        host.current().finish();
+        host.click(pics.getChildAt(0));
+        ShopVipActivity brands = awaitScreen(ShopVipActivity.class);
+        RecyclerView shops = brands.findViewById(R.id.shop_vip_recy);
+        assertTrue(host.waitFor(() -> shops.getChildCount() == 1, 5000));
+        host.click(shops.getChildAt(0));
+        assertEquals("1", awaitScreen(StoreManagementActivity.class).getIntent().getStringExtra("shop_id"));
     }
 
     @Test

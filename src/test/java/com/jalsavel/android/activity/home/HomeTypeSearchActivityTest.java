@@ -52,6 +52,9 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
         assertTrue(shows(search, "五常有机大米", "压榨花生油", "凤凰单丛茶", "不粘炒锅"));
         click(search, R.id.linner_store_number);
         assertTrue(shows(search, "凤凰单丛茶", "五常有机大米", "不粘炒锅", "压榨花生油"));
+        type(search, R.id.ed_user_search_shop, "月球土壤");
+        click(search, R.id.btn_search);
+        assertTrue(shows(search));
         type(search, R.id.ed_user_search_shop, "茶");
         click(search, R.id.btn_search);
         assertTrue(shows(search, "凤凰单丛茶"));
