@@ -42,7 +42,7 @@ public class ConsUtils {
      * 两个数相减
      */
     public static String sub(double v1, double v2) {
-        return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).toPlainString();
+        return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).stripTrailingZeros().toPlainString();
     }
 
     /**

@@ -68,6 +68,22 @@ public class ShopCarTest extends CartTestBase {
     }
 
     @Test
+    public void theTotalsAddUpTheMoneyAndCoinsOfTheTickedShops() {
+        cartLine("4", "401", 1);
+        cart = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> AppHost.texts(cart).contains("不粘炒锅"));
+        List<View> shopTicks = withId(decor(), R.id.item_checkbox);
+        host.click(shopTicks.get(0));
+        assertEquals("277.00 + 益贝: 250", text(cart.findViewById(R.id.te_zong_number)));
+        host.click(shopTicks.get(0));
+        assertEquals("474.90 + 益贝：250", text(cart.findViewById(R.id.te_zong_number)));
+        host.click(shopTicks.get(1));
+        host.click(shopTicks.get(2));
+        host.click(shopTicks.get(0));
+        assertEquals("0.00 + 益贝: 0", text(cart.findViewById(R.id.te_zong_number)));
+    }
+
+    @Test
     public void goodsAddedFromTheirDetailsJoinTheCartUnderTheirShop() throws ReflectiveOperationException {
         ProductDetailsActivity details = (ProductDetailsActivity) host.start(new Intent(app, ProductDetailsActivity.class).putExtra("id", "4"));
         await(() -> text(details.findViewById(R.id.product_name)).length() > 0);

@@ -108,6 +108,12 @@ public class ShopsTest extends AppTestBase {
         type(shops, R.id.ed_user_search_shop, "茶");
         click(shops, R.id.btn_search);
         assertTrue(host.waitFor(() -> !shown(shops).contains("西湖家居馆") && shown(shops).contains("南山茶社"), 5000));
+        type(shops, R.id.ed_user_search_shop, "不存在的店");
+        click(shops, R.id.btn_search);
+        assertTrue(host.waitFor(() -> !shown(shops).contains("南山茶社"), 5000));
+        type(shops, R.id.ed_user_search_shop, "家居");
+        click(shops, R.id.btn_search);
+        assertTrue(host.waitFor(() -> shown(shops).contains("西湖家居馆"), 5000));
     }
 
     @Test

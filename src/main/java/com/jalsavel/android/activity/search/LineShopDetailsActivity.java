@@ -141,7 +141,7 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
             if (what == 40) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     loanModel = json.fromJson(response.get().toString(), LoanModel.class);
-                    // Page 1 replaces the list and later pages append to it. Every entry point
+                    // Page 1 replaces the list (an empty page empties it) and later pages append to it. Every entry point
                     // that starts a new filter or sort therefore resets page to 1 before calling
                     // getlist.
                     if (page == 1) {
@@ -150,9 +150,9 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
                     if ("success".equals(loanModel.getResult())) {
                         if (loanModel.getData().getList().size() > 0) {
                             loanModelDataLists.addAll(loanModel.getData().getList());
-                            loanAddressAdapter.notifyDataSetChanged();
                         }
                     }
+                    loanAddressAdapter.notifyDataSetChanged();
 
                 }
             }

@@ -560,7 +560,7 @@ public class ShopCarActivity extends BaseActivity {
                                 btn_submit_j.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "去结算(" + shopNui + ")"));
                                 sumDprrice = ConsUtils.DoubleAdd(sumDprrice, chanModel.getData().getCart().getShops().get(i).getSubtotal());
                                 zongjiDprrice = ConsUtils.DoubleAdd(zongjiDprrice, chanModel.getData().getCart().getShops().get(i).getUser_return_mbcoin());
-                                yiBeiCount = chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin();
+                                yiBeiCount = ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin());
                                 te_zong_number.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, sumDprrice + " + 益贝：" + yiBeiCount));
                                 te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getSubtotal())));
                             } else {
@@ -570,8 +570,9 @@ public class ShopCarActivity extends BaseActivity {
                                 modfsamj = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
                                 sumDprrice = ConsUtils.DoubleAdd(sumDprrice, chanModel.getData().getCart().getShops().get(i).getSubtotal());
                                 zongjiDprrice = ConsUtils.DoubleAdd(zongjiDprrice, chanModel.getData().getCart().getShops().get(i).getUser_return_mbcoin());
+                                yiBeiCount = ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin());
                                 sumPrice = ConsUtils.sub(Double.valueOf(chanModel.getData().getCart().getSubtotal()), Double.valueOf(sumDprrice));
-                                te_zong_number.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "0.00") + " + 益贝: " + "0.00");
+                                te_zong_number.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, ConsUtils.subMath(sumPrice)) + " + 益贝: " + ConsUtils.sub(Double.valueOf(chanModel.getData().getCart().getTotal_buy_mbcoin()), Double.valueOf(yiBeiCount)));
                                 te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + "0.00"));
                             }
                         }
