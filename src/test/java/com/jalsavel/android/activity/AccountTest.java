@@ -157,13 +157,22 @@ public class AccountTest extends AppTestBase {
         LogActivity again = awaitScreen(LogActivity.class);
         assertTrue(log.isDestroyed());
         assertEquals("简体字", text(again.findViewById(R.id.imag_button_close)));
+        assertEquals("登錄", text(again.findViewById(R.id.btn_register_log)));
+        assertEquals("註冊賬號", text(again.findViewById(R.id.te_user_register)));
         assertEquals("註冊協議", agreementTitle(again));
         assertEquals("簡體", MyjChineseConvertor.GetjChineseConvertor(app, "简体"));
+        click(again, R.id.te_user_register);
+        assertEquals("獲取驗證碼", text(awaitScreen(RegisterActivity.class).findViewById(R.id.btn_send_verification_code)));
+        host.current().finish();
+        host.run(100);
+        logIn(again, "13800000000", "123456");
+        assertEquals("首頁", text(awaitScreen(MainActivity.class).findViewById(R.id.radio_safety)));
 
-        click(again, R.id.imag_button_close);
+        click(host.start(LogActivity.class), R.id.imag_button_close);
         assertEquals("", SharePreferencesUtil.getStr(app, "USER_LANGUNAG"));
         LogActivity simplified = awaitScreen(LogActivity.class);
         assertEquals("繁體字", text(simplified.findViewById(R.id.imag_button_close)));
+        assertEquals("注册账号", text(simplified.findViewById(R.id.te_user_register)));
         assertEquals("注册协议", agreementTitle(simplified));
     }
 }
