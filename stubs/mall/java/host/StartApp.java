@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +31,8 @@ import mallserver.MallServer;
  * the app's launcher activity as Android would, letting each screen run its course. It prints each
  * screen it reaches (activity and texts) and saves a PNG of it under target/screens. The device's
  * stored preferences are kept in target/device between runs, so a second run is not a first run.
- * Given -Dphone and -Dpassword, it logs in on the login screen as a user would.
+ * Given -Dphone and -Dpassword, it logs in on the login screen as a user would. As the user, it allows
+ * the permissions that the manifest declares.
  * Not matched by the test run's names; run alone: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,10 @@ public class StartApp {
     private CharSequence lastToast;
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(
+                app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         File prefs = new File(app.getDataDir(), "shared_prefs");
         copy(DEVICE, prefs);
         MallServer server = MallServer.start();

@@ -39,7 +39,7 @@ final class ManufactorApi {
                 }
                 list.add(MallServer.map("member_name", "".equals(agent.get("name")) ? agent.get("mobile") : agent.get("name"),
                         "avatar_image_url", agent.get("avatar_image_url"), "unlimited_type", agent.get("unlimited_type"),
-                        "total_money", money(spent)));
+                        "u_apply_time", agent.get("unlimited_apply_time"), "total_money", money(spent)));
             }
             return MallServer.map("list", list);
         });
@@ -93,7 +93,7 @@ final class ManufactorApi {
     }
 
     /** The orders paid for (not unpaid or cancelled). */
-    private static List<Map<String, Object>> paid(MallServer s) {
+    static List<Map<String, Object>> paid(MallServer s) {
         List<Map<String, Object>> paid = new ArrayList<>(s.table("orders"));
         paid.removeIf(order -> "unpaid".equals(order.get("status")) || "cancelled".equals(order.get("status")));
         return paid;

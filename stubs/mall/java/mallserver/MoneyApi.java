@@ -115,6 +115,7 @@ final class MoneyApi {
             member.put("unlimited_type", type);
             member.put("unlimited_apply_status", "wait");
             member.put("unlimited_u_member", r.get("u_member"));
+            member.put("unlimited_apply_time", now());
             r.msg("提交成功");
             return null;
         });

@@ -33,8 +33,7 @@ final class MyShopApi {
                     "cat_name", cat == null ? "" : cat.get("cat_name"), "biz_licno", r.get("biz_licno"),
                     "logo_s_url", "", "sign_m_url", "", "biz_m_url", "", "sfz_m_url", "", "tel", "", "biz_time", "",
                     "red_dis_percent", r.get("dis_percent"), "red_dis_percent_desc", describe(r.get("dis_percent")),
-                    "star_level", "0", "order_count", "0", "monthly_sales", "0", "curmonth_sales", "0",
-                    "online_share_intro", "", "offline_share_intro", "",
+                    "star_level", "0", "online_share_intro", "", "offline_share_intro", "",
                     "prov", area[0], "city", area.length > 1 ? area[1] : "", "area", area.length > 2 ? area[2] : "",
                     "addr", r.need("addr", "请输入详细地址"), "lng", coord[0], "lat", coord[1], "approve_status", "pass");
             edit(s, shop, r);

@@ -1,5 +1,6 @@
 package mallserver;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -30,7 +31,7 @@ final class ShopApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> shop : s.table("shops")) {
                 if ("pass".equals(shop.get("approve_status")) && matches(s, shop, r.filter())) {
-                    list.add(view(shop, r.get("coord")));
+                    list.add(view(s, shop, r.get("coord")));
                 }
             }
             String[] order = r.get("orderby").trim().split("\\s+");
@@ -41,7 +42,7 @@ final class ShopApi {
             return MallServer.map("list", r.page(list));
         });
         s.route("shop/getinfo", r -> {
-            Map<String, Object> info = view(shop(s, r), r.get("coord"));
+            Map<String, Object> info = view(s, shop(s, r), r.get("coord"));
             info.put("goods_count", String.valueOf(GoodsApi.goods(s, Collections.singletonMap("shop_id", r.get("shop_id"))).size()));
             return MallServer.map("info", info);
         });
@@ -64,7 +65,7 @@ final class ShopApi {
             for (Map<String, Object> fav : s.table("fav_shops")) {
                 Map<String, Object> shop = s.find("shops", "shop_id", fav.get("shop_id"));
                 if (memberId.equals(String.valueOf(fav.get("member_id"))) && shop != null) {
-                    list.add(view(shop, r.get("coord")));
+                    list.add(view(s, shop, r.get("coord")));
                 }
             }
             return MallServer.map("list", r.page(list));
@@ -106,9 +107,24 @@ final class ShopApi {
         return true;
     }
 
-    /** The shop with its distance in km from coord "lng,lat" ("" without a coord). */
-    private static Map<String, Object> view(Map<String, Object> shop, String coord) {
+    /**
+     * The shop with its distance in km from coord "lng,lat" ("" without a coord), and its figures from
+     * its paid orders: order_count, and their amount in 万元 as monthly_sales and curmonth_sales.
+     */
+    private static Map<String, Object> view(MallServer s, Map<String, Object> shop, String coord) {
         Map<String, Object> view = new LinkedHashMap<>(shop);
+        int count = 0;
+        BigDecimal sales = BigDecimal.ZERO;
+        for (Map<String, Object> order : ManufactorApi.paid(s)) {
+            if (String.valueOf(shop.get("shop_id")).equals(String.valueOf(order.get("shop_id")))) {
+                count++;
+                sales = sales.add(CartApi.number(order.get("cur_amount")));
+            }
+        }
+        String wan = sales.movePointLeft(4).stripTrailingZeros().toPlainString();
+        view.put("order_count", String.valueOf(count));
+        view.put("monthly_sales", wan);
+        view.put("curmonth_sales", wan);
         String[] at = coord.split(",");
         String distance = "";
         if (at.length == 2 && !Double.isNaN(number(at[0]) + number(at[1]))) {

@@ -15,6 +15,7 @@ import com.jalsavel.android.activity.usercenter.AddBankCardActivity;
 import com.jalsavel.android.activity.usercenter.BindAlipayActivity;
 import com.jalsavel.android.activity.usercenter.BindUserCardActivity;
 import com.jalsavel.android.activity.usercenter.GetBnakCardActivty;
+import com.jalsavel.android.activity.usercenter.OpenYiBeiActivity;
 import com.jalsavel.android.activity.usercenter.OpenRedPackageActivity;
 import com.jalsavel.android.activity.usercenter.RedPackDetailActivity;
 import com.jalsavel.android.activity.usercenter.UserCenterAixingActivity;
@@ -27,6 +28,8 @@ import com.jalsavel.android.activity.usercenter.WaitMoneyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import host.AppHost;
 
@@ -165,6 +168,34 @@ public class MoneyTest extends AppTestBase {
         click(awaitScreen(BindUserCardActivity.class), R.id.tv_bind_alipay);
         GetBnakCardActivty account = awaitScreen(GetBnakCardActivty.class);
         assertTrue(host.waitFor(() -> "wxm@alipay.example".equals(text(account.findViewById(R.id.te_card_number))), 5000));
+    }
+
+    @Test
+    public void aLoneDotIsRefusedAsAMissingAmountAndCoinsSplitIntoTheBalance() throws InterruptedException {
+        Map<String, Object> demo = server.find("members", "mobile", DEMO);
+        demo.put("alipay_no", "wxm@alipay.example");
+        withdrawTo(openBalance(), 0);
+        OpenRedPackageActivity withdraw = awaitScreen(OpenRedPackageActivity.class);
+        type(withdraw, R.id.ed_money, ".");
+        type(withdraw, R.id.ed_pwd, "123456");
+        click(withdraw, R.id.btn_submit);
+        host.run(500);
+        assertEquals("请输入提现金额", toast());
+        back();
+        back();
+
+        click(AppHost.innermost(host.current()), R.id.yibei_lay);
+        click(awaitScreen(UserCenterAixingActivity.class), R.id.btn_view_top_send);
+        OpenYiBeiActivity split = awaitScreen(OpenYiBeiActivity.class);
+        assertTrue(host.waitFor(() -> "可拆益贝:300.00".equals(text(split.findViewById(R.id.te_cur_mbcoin))), 5000));
+        type(split, R.id.ed_mbcoin, ".");
+        click(split, R.id.btn_submit);
+        assertEquals("请输入要拆的益贝数量", toast());
+        type(split, R.id.ed_mbcoin, "30.5");
+        click(split, R.id.btn_submit);
+        assertTrue(toastShown("拆益贝成功"));
+        assertEquals("269.50", demo.get("cur_mbcoin"));
+        assertEquals("159.00", demo.get("cur_adv"));
     }
 
     @Test

@@ -153,6 +153,7 @@ public class MyShopTest extends AppTestBase {
         assertEquals("北京市/北京市/东城区/长安街1号", shop.get("prov") + "/" + shop.get("city") + "/" + shop.get("area") + "/" + shop.get("addr"));
         assertTrue(String.valueOf(shop.get("logo_s_url")).startsWith("http"));
         assertTrue(host.waitFor(() -> "小明便利店".equals(text(tab.findViewById(R.id.te_has_shop_1))), 5000));
+        assertEquals("月销售额:0万元", text(tab.findViewById(R.id.te_has_shop_2)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linner_hasda).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.re_no_shop).getVisibility());
         // A new shop has no hours, phone or red-packet share yet: the tab asks to complete them.
@@ -228,6 +229,20 @@ public class MyShopTest extends AppTestBase {
         click(tab, R.id.linner_xianxi);
         CollectionShopStoreActivity page = awaitScreen(CollectionShopStoreActivity.class);
         assertTrue(host.waitFor(() -> AppHost.texts(page).contains("营业时间:10:00-22:00"), 5000));
+    }
+
+    @Test
+    public void theShopsFiguresAreThoseOfItsPaidOrders() {
+        ownShop();
+        server.table("orders").add(MallServer.map("order_id", "7", "shop_id", "2", "order_type", "offline", "status", "paid", "cur_amount", "336.00"));
+        server.table("orders").add(MallServer.map("order_id", "8", "shop_id", "2", "order_type", "offline", "status", "paid", "cur_amount", "58.00"));
+        server.table("orders").add(MallServer.map("order_id", "9", "shop_id", "2", "order_type", "online", "status", "unpaid", "cur_amount", "99.00"));
+        UserCreadShopActivity tab = openTab();
+        assertTrue(host.waitFor(() -> "月销售额:0.0394万元".equals(text(tab.findViewById(R.id.te_has_shop_2))), 5000));
+        assertEquals("已销售额:0.0394万元", text(tab.findViewById(R.id.te_has_shop_3)));
+        click(tab, R.id.into_dp);
+        StoreManagementActivity store = awaitScreen(StoreManagementActivity.class);
+        assertTrue(host.waitFor(() -> AppHost.texts(store).contains("2单"), 5000));
     }
 
     @Test

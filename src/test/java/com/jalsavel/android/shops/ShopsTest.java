@@ -97,6 +97,10 @@ public class ShopsTest extends AppTestBase {
 
     @Test
     public void theShopListSortsBySalesOrByDistanceFromTheDeviceAndSearchesByName() {
+        for (String shopId : new String[] {"1", "1", "3"}) {
+            server.table("orders").add(MallServer.map("order_id", server.nextId("orders", "order_id"), "shop_id", shopId,
+                    "status", "paid", "cur_amount", "10.00"));
+        }
         locateAt(120.13, 30.28);
         click(openShopsTab(), R.id.re_more);
         LineShopDetailsActivity shops = awaitScreen(LineShopDetailsActivity.class);
@@ -116,10 +120,10 @@ public class ShopsTest extends AppTestBase {
         assertTrue(host.waitFor(() -> shown(tab).contains("五常米业旗舰店"), 5000));
         host.click(row(tab.findViewById(R.id.recycler_view_right), "五常米业旗舰店"));
         CollectionShopStoreActivity info = awaitScreen(CollectionShopStoreActivity.class);
-        assertTrue(host.waitFor(() -> shown(info).containsAll(Arrays.asList("128", "010-65000000", "北京市北京市朝阳区建国路88号")), 5000));
+        assertTrue(host.waitFor(() -> shown(info).containsAll(Arrays.asList("0", "010-65000000", "北京市北京市朝阳区建国路88号")), 5000));
         click(info, R.id.re_shop_address_network);
         StoreManagementActivity store = awaitScreen(StoreManagementActivity.class);
-        assertTrue(host.waitFor(() -> shown(store).containsAll(Arrays.asList("五常米业旗舰店", "品牌店", "2件", "128单", "压榨花生油")), 5000));
+        assertTrue(host.waitFor(() -> shown(store).containsAll(Arrays.asList("五常米业旗舰店", "品牌店", "2件", "0单", "压榨花生油")), 5000));
         assertTrue(inOrder(store, "五常有机大米", "压榨花生油"));
         click(store, R.id.linner_store_price);
         assertTrue(host.waitFor(() -> inOrder(store, "压榨花生油", "五常有机大米"), 5000));
@@ -168,7 +172,7 @@ public class ShopsTest extends AppTestBase {
         assertFalse(shown(collections).contains("五常米业旗舰店"));
         host.click(row(collections.findViewById(R.id.swipe_content), "南山茶社"));
         CollectionShopStoreActivity opened = awaitScreen(CollectionShopStoreActivity.class);
-        assertTrue(host.waitFor(() -> shown(opened).contains("消费56次"), 5000));
+        assertTrue(host.waitFor(() -> shown(opened).contains("消费0次"), 5000));
         assertFalse(shown(opened).contains("五常米业旗舰店"));
         assertEquals(R.mipmap.image_shouicang_true, shadowOf(opened.findViewById(R.id.image_states).getBackground()).getCreatedFromResId());
     }

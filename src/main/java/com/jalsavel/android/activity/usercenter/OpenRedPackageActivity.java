@@ -84,7 +84,7 @@ public class OpenRedPackageActivity extends BaseActivity {
             case R.id.btn_submit:
                 String money = ed_money.getText().toString().trim();
                 String pwd = ed_pwd.getText().toString().trim();
-                if (TextUtils.isEmpty(money)) {
+                if (TextUtils.isEmpty(money) || ".".equals(money)) {
                     toast(MyjChineseConvertor.GetjChineseConvertor(this, "请输入提现金额"));
                     return;
                 }

@@ -76,7 +76,7 @@ public class OpenYiBeiActivity extends BaseActivity {
                 break;
             case R.id.btn_submit:
                 String mbcoin = ed_mbcoin.getText().toString().trim();
-                if (TextUtils.isEmpty(mbcoin)) {
+                if (TextUtils.isEmpty(mbcoin) || ".".equals(mbcoin)) {
                     toast(MyjChineseConvertor.GetjChineseConvertor(this, "请输入要拆的益贝数量"));
                     return;
                 }

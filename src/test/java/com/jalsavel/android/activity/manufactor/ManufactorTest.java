@@ -56,7 +56,8 @@ public class ManufactorTest extends AppTestBase {
 
     private Map<String, Object> member(String id, String mobile, String name, Object referrer, int unlimitedType) {
         Map<String, Object> member = MallServer.map("member_id", id, "mobile", mobile, "name", name, "p_member_id", referrer,
-                "avatar_image_url", "", "unlimited_type", unlimitedType, "regtime", "2024-03-01");
+                "avatar_image_url", "", "unlimited_type", unlimitedType, "regtime", "2024-03-01",
+                "unlimited_apply_time", "2024-03-02 10:00:00");
         server.table("members").add(member);
         return member;
     }
@@ -147,6 +148,7 @@ public class ManufactorTest extends AppTestBase {
         assertEquals("合伙人", text(agents.findViewById(R.id.btn_view_top_send)));
         assertEquals("李一代理商", text(list.getChildAt(0).findViewById(R.id.te_shop_name)));
         assertEquals("+80.00", text(list.getChildAt(0).findViewById(R.id.yibei_money)));
+        assertEquals("2024-03-02 10:00:00", text(list.getChildAt(0).findViewById(R.id.te_shop_time)));
         click(agents, R.id.linner_two);
         assertTrue(host.waitFor(() -> list.getChildCount() == 1
                 && "赵二合伙人".equals(text(list.getChildAt(0).findViewById(R.id.te_shop_name))), 5000));
