@@ -22,6 +22,15 @@ public class LaunchTest extends AppTestBase {
         app.getSharedPreferences("hailinongFirst", Context.MODE_PRIVATE).edit().putBoolean("firstapp", false).commit();
     }
 
+    /** A later run with a stored login, until the splash shows the start ad. */
+    private WelcomeActivitys startAdShown() {
+        notFirstRun();
+        loginDemo();
+        WelcomeActivitys splash = (WelcomeActivitys) host.start(WelcomeActivitys.class);
+        assertTrue(host.waitFor(() -> splash.findViewById(R.id.add_lay).getVisibility() == View.VISIBLE, 6000));
+        return splash;
+    }
+
     @Test
     public void firstRunShowsTheGuideThenTheLoginScreen() {
         host.start(WelcomeActivitys.class);
@@ -46,10 +55,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void aStoredLoginShowsTheStartAdCountingDownThenTheHomeTab() {
-        notFirstRun();
-        loginDemo();
-        WelcomeActivitys splash = (WelcomeActivitys) host.start(WelcomeActivitys.class);
-        assertTrue(host.waitFor(() -> splash.findViewById(R.id.add_lay).getVisibility() == View.VISIBLE, 6000));
+        WelcomeActivitys splash = startAdShown();
         TextView count = splash.findViewById(R.id.logo_time);
         host.run(1000);
         String first = text(count);
@@ -62,10 +68,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void theStartAdOpensItsGoodsAndClosingThemShowsTheHomeTab() {
-        notFirstRun();
-        loginDemo();
-        WelcomeActivitys splash = (WelcomeActivitys) host.start(WelcomeActivitys.class);
-        assertTrue(host.waitFor(() -> splash.findViewById(R.id.add_lay).getVisibility() == View.VISIBLE, 6000));
+        WelcomeActivitys splash = startAdShown();
         click(splash, R.id.qidong_img);
         ProductDetailsActivity details = awaitScreen(ProductDetailsActivity.class);
         assertEquals("1", details.getIntent().getStringExtra("id"));
