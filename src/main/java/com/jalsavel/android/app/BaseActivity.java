@@ -17,6 +17,7 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.RequestQueue;
+import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.LogActivity;
 import com.jalsavel.android.model.JsonBean;
@@ -99,6 +100,32 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(what, request, listener);
+        }
+    }
+
+    /**
+     * 请求回调：开始时显示等待框，结束或失败时关闭；页面只写 onSucceed
+     */
+    protected abstract class WaitResponseListener implements OnResponseListener<String> {
+        @Override
+        public void onStart(int what) {
+            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
+                mWaitDialog.show();
+            }
+        }
+
+        @Override
+        public void onFailed(int what, Response<String> response) {
+            if (mWaitDialog != null && mWaitDialog.isShowing()) {
+                mWaitDialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onFinish(int what) {
+            if (mWaitDialog != null && mWaitDialog.isShowing()) {
+                mWaitDialog.dismiss();
+            }
         }
     }
 

@@ -32,8 +32,10 @@ import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.GlideLoadUtils;
 import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
 import com.jalsavel.android.utils.WaitDialog;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 商品详情：名称、价格、图片、介绍；收藏；加入购物车 / 立即购买（选规格和数量的弹窗）
@@ -192,21 +194,9 @@ public class ProductDetailsActivity extends BaseActivity {
      * 查询 / 添加 / 取消收藏，三个接口参数相同
      */
     private void favgoods(String url, int what) {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.goods_id, goodsId);
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + goodsId + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(what, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.goods_id, goodsId);
+        postSigned(url, what, fields, onResponseListener);
     }
 
     /**
@@ -219,24 +209,11 @@ public class ProductDetailsActivity extends BaseActivity {
             return;
         }
         buyNow = buy;
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            String num = String.valueOf(addCarPopupWindow.getNum());
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.ADD_CART, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.goods_id, goodsId);
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.num, num);
-            request.add(PostData.product_id, productId);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + goodsId + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + num + productId + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_ADD_CART, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.goods_id, goodsId);
+        fields.put(PostData.num, String.valueOf(addCarPopupWindow.getNum()));
+        fields.put(PostData.product_id, productId);
+        postSigned(NetWorkAddress.ADD_CART, NetWorkAddress.NETWORk_ADDRESS_ADD_CART, fields, onResponseListener);
     }
 
     private void showGoods() {
@@ -259,13 +236,7 @@ public class ProductDetailsActivity extends BaseActivity {
         product_collect.setText(MyjChineseConvertor.GetjChineseConvertor(this, "true".equals(isCheck) ? "已收藏" : "收藏"));
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() != 200) {
@@ -302,18 +273,6 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.StoreManagerAdapter;
@@ -20,14 +17,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.HomeTypeModel;
 import com.jalsavel.android.model.data.HomeTypeModelDataGoodsList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 店铺商品：商家申请（发布）的商品列表，点击看商品详情
@@ -76,31 +71,13 @@ public class CommodityActivity extends BaseActivity {
     }
 
     private void getregshopgoods() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_FGERTERWERQW, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.page_index, 1);
-            request.add(PostData.page_size, PostData.page_size_numBig);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + 1 + PostData.page_size_numBig + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FGERTERWERQW, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.page_index, "1");
+        fields.put(PostData.page_size, PostData.page_size_numBig);
+        postSigned(NetWorkAddress.MEMBER_FGERTERWERQW, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FGERTERWERQW, fields, onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -113,18 +90,6 @@ public class CommodityActivity extends BaseActivity {
                     toast(homeTypeModel.getMsg());
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }

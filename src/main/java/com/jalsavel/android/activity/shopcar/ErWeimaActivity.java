@@ -8,24 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.NetWorkAddress;
-import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetUserinfo;
-import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.EncodingHandler;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.io.UnsupportedEncodingException;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 店铺二维码（扫码收款）：内容为 "shop_id=" + 本店 id
@@ -71,29 +66,10 @@ public class ErWeimaActivity extends BaseActivity {
     }
 
     private void initdata() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.GET_USER_INFO, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
-        }
+        postSigned(NetWorkAddress.GET_USER_INFO, NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, new TreeMap<String, String>(), onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -111,18 +87,6 @@ public class ErWeimaActivity extends BaseActivity {
                     toast(getUserinfo.getMsg());
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }

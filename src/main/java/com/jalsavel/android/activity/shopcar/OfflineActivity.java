@@ -8,10 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
@@ -19,14 +16,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.OrderGet;
 import com.jalsavel.android.model.OrderGetDataList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 线下收款：本店的线下订单（order_type = shop_offline）
@@ -75,34 +70,16 @@ public class OfflineActivity extends BaseActivity {
     }
 
     private void getlist() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_REGARACOME, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.filter, "");
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.order_type, ORDER_TYPE);
-            request.add(PostData.orderby, "");
-            request.add(PostData.page_index, 1);
-            request.add(PostData.page_size, PostData.page_size_numBig);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + ORDER_TYPE + 1 + PostData.page_size_numBig + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.filter, "");
+        fields.put(PostData.order_type, ORDER_TYPE);
+        fields.put(PostData.orderby, "");
+        fields.put(PostData.page_index, "1");
+        fields.put(PostData.page_size, PostData.page_size_numBig);
+        postSigned(NetWorkAddress.MEMBER_REGARACOME, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, fields, onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -119,18 +96,6 @@ public class OfflineActivity extends BaseActivity {
                     toast(orderGet.getMsg());
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }

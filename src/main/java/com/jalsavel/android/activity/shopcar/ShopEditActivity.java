@@ -59,13 +59,7 @@ public abstract class ShopEditActivity extends BaseActivity {
         }
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -75,18 +69,6 @@ public abstract class ShopEditActivity extends BaseActivity {
                     finish();
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }

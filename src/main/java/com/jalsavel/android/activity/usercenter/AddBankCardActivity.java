@@ -29,7 +29,9 @@ import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
 import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 添加提现银行卡（台湾版：绑定挖宝账号）
@@ -180,63 +182,29 @@ public class AddBankCardActivity extends BaseActivity {
      * 保存提现银行卡
      */
     private void saveTxInfo(String bankName, String bankSubName, String cardUser, String bankCard, String pwd, String vcode) {
-        if (ConsUtils.isNetworkConnected(context)) {
-            mWaitDialog = new WaitDialog(this);
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_SAVE_TX_INFO, RequestMethod.POST);
-            request.add(PostData.acc_type, PostData.acc_type_data);
-            request.add(PostData.bank_accname, cardUser);
-            request.add(PostData.bank_card, bankCard);
-            request.add(PostData.bank_name, bankName);
-            request.add("bank_sub_name", bankSubName);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.mbtxpwd, pwd);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.vcode, vcode);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.acc_type_data + cardUser + bankCard + bankName + bankSubName
-                    + PostData.android + pwd + member_id + memtoken + vcode + PostData.key));
-            request.setConnectTimeout(10 * 1000);
-            request.setReadTimeout(10 * 1000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_TX_INFO, request, onResponseListener);
-        } else {
-            toast(getString(R.string.str_no_network));
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.acc_type, PostData.acc_type_data);
+        fields.put(PostData.bank_accname, cardUser);
+        fields.put(PostData.bank_card, bankCard);
+        fields.put(PostData.bank_name, bankName);
+        fields.put("bank_sub_name", bankSubName);
+        fields.put(PostData.mbtxpwd, pwd);
+        fields.put(PostData.vcode, vcode);
+        postSigned(NetWorkAddress.MEMBER_SAVE_TX_INFO, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_TX_INFO, fields, onResponseListener);
     }
 
     /**
      * 保存挖宝账号
      */
     private void saveWabao(String wabao, String pwd, String vcode) {
-        if (ConsUtils.isNetworkConnected(context)) {
-            mWaitDialog = new WaitDialog(this);
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SAVE_WABAO, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.mbtxpwd, pwd);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.vcode, vcode);
-            request.add(PostData.wabao, wabao);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + pwd + member_id + memtoken + vcode + wabao + PostData.key));
-            request.setConnectTimeout(10 * 1000);
-            request.setReadTimeout(10 * 1000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SAVE_WABAO, request, onResponseListener);
-        } else {
-            toast(getString(R.string.str_no_network));
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.mbtxpwd, pwd);
+        fields.put(PostData.vcode, vcode);
+        fields.put(PostData.wabao, wabao);
+        postSigned(NetWorkAddress.SAVE_WABAO, NetWorkAddress.NETWORk_ADDRESSSTART_SAVE_WABAO, fields, onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() != 200) {
@@ -256,20 +224,6 @@ public class AddBankCardActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(AddBankCardActivity.this, common.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

@@ -8,23 +8,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 已绑定的提现账户（银行卡、挖宝，或 flag=alipay 时的支付宝），右上角修改
@@ -121,31 +116,10 @@ public class GetBnakCardActivty extends BaseActivity {
      * 提现账户列表，取其中的支付宝
      */
     private void bankslist() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.BANK_LIST, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + member_id + memtoken + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NEWWORK_BANK_LIST, request, onResponseListener);
-        }
+        postSigned(NetWorkAddress.BANK_LIST, NetWorkAddress.NEWWORK_BANK_LIST, new TreeMap<String, String>(), onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (what == NetWorkAddress.NEWWORK_BANK_LIST && response.getHeaders().getResponseCode() == 200) {
@@ -163,20 +137,6 @@ public class GetBnakCardActivty extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(GetBnakCardActivty.this, banksList.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

@@ -131,14 +131,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         }
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -152,20 +145,6 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(MessageActivity.this, artList.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

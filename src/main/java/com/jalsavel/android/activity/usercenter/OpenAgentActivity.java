@@ -99,14 +99,7 @@ public class OpenAgentActivity extends BaseActivity {
         }
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -117,20 +110,6 @@ public class OpenAgentActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(OpenAgentActivity.this, messageDetails.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

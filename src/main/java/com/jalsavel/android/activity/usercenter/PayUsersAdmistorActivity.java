@@ -11,21 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 运营商：已是运营商显示运营信息，审核中显示审核中，否则按所在地区申请（省/市/区县级与职务）
@@ -127,34 +123,14 @@ public class PayUsersAdmistorActivity extends BaseActivity {
      * 申请运营商
      */
     private void regareacomer(String area, String job, String level) {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_REGAR_EACOMER, RequestMethod.POST);
-            request.add(PostData.area, area);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.job, job);
-            request.add(PostData.level, level);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.sign, MD5.GetMD5Code(area + PostData.android + job + level + member_id + memtoken + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGAR_EACOMER, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.area, area);
+        fields.put(PostData.job, job);
+        fields.put(PostData.level, level);
+        postSigned(NetWorkAddress.MEMBER_REGAR_EACOMER, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGAR_EACOMER, fields, onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -165,20 +141,6 @@ public class PayUsersAdmistorActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(PayUsersAdmistorActivity.this, common.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

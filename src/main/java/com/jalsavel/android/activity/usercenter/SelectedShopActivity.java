@@ -127,14 +127,7 @@ public class SelectedShopActivity extends BaseActivity {
         }
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -148,20 +141,6 @@ public class SelectedShopActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(SelectedShopActivity.this, getcatlist.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

@@ -9,10 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.UserCenterVipAdapter;
@@ -21,14 +18,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.ChildList;
 import com.jalsavel.android.model.data.ChildListDataChildList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
-import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 会员：会员总数（num）与按关键字搜索会员
@@ -96,32 +91,12 @@ public class ShopPayMessageActivity extends BaseActivity {
      * 搜索会员，关键字为空时列出全部
      */
     private void searchmember(String keyword) {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            mWaitDialog = new WaitDialog(this);
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SHOP_SEARCH_MEMNBER, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.keyword, keyword);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + keyword + member_id + memtoken + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_SEARCH_MEMNBER, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.keyword, keyword);
+        postSigned(NetWorkAddress.SHOP_SEARCH_MEMNBER, NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_SEARCH_MEMNBER, fields, onResponseListener);
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
-                mWaitDialog.show();
-            }
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -133,20 +108,6 @@ public class ShopPayMessageActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(ShopPayMessageActivity.this, childList.getMsg()));
                 }
-            }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
-            }
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing()) {
-                mWaitDialog.dismiss();
             }
         }
     };

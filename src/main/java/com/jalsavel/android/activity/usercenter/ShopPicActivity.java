@@ -26,6 +26,7 @@ import com.jalsavel.android.utils.WaitDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 店铺相册：店铺 logo、门头照、营业执照；点图从相册换图，先上传（member/uploadimg）得图片 id，保存时提交给 member/editshop
@@ -91,22 +92,9 @@ public class ShopPicActivity extends ShopEditActivity {
     }
 
     private void getinfo() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            String shopId = getIntent().getStringExtra("shop_id");
-            mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SHOP_GET_INFO, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            request.add(PostData.shop_id, shopId);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID")
-                    + SharePreferencesUtil.getStr(this, "USER_MOBILE") + shopId + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO, request, onResponseListener);
-        }
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.shop_id, getIntent().getStringExtra("shop_id"));
+        postSigned(NetWorkAddress.SHOP_GET_INFO, NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO, fields, onResponseListener);
     }
 
     /**

@@ -79,13 +79,7 @@ public class RegistrationProtocolActivity extends BaseActivity {
         }
     }
 
-    private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
-        @Override
-        public void onStart(int what) {
-            if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing())
-                mWaitDialog.show();
-        }
-
+    private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (response.getHeaders().getResponseCode() == 200) {
@@ -96,18 +90,6 @@ public class RegistrationProtocolActivity extends BaseActivity {
                     toast(webModel.getMsg());
                 }
             }
-        }
-
-        @Override
-        public void onFailed(int what, Response<String> response) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
-        }
-
-        @Override
-        public void onFinish(int what) {
-            if (mWaitDialog != null && mWaitDialog.isShowing())
-                mWaitDialog.dismiss();
         }
     };
 }
