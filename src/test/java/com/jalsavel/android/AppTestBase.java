@@ -1,10 +1,17 @@
 package com.jalsavel.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import org.junit.After;
@@ -12,9 +19,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import host.AppHost;
 import mallserver.MallServer;
@@ -67,6 +80,45 @@ public abstract class AppTestBase {
     protected <T extends Activity> T awaitScreen(Class<T> type) {
         host.waitFor(() -> type.isInstance(host.current()), 5000);
         return type.isInstance(host.current()) ? type.cast(host.current()) : null;
+    }
+
+    /** Whether all the screen's requests are answered: the queue drops each after posting its last callback, run once the looper idles. */
+    protected static boolean answered(BaseActivity screen) {
+        return ReflectionHelpers.<Set<?>>getField(screen.requestQueue, "requests").isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** The views under root that pass the test, in layout order. */
+    protected static List<View> views(View root, Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (test.test(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), test));
+        }
+        return found;
+    }
+
+    /** The shown views under root with this text. */
+    protected static List<View> withText(View root, String text) {
+        return views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
+    }
+
+    /** The shown dialog that holds number wheels: the picker, not a wait dialog shown after it. */
+    protected static View picker() {
+        View picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!views(dialog.getWindow().getDecorView(), v -> v instanceof NumberPicker).isEmpty()) {
+                picker = dialog.getWindow().getDecorView();
+            }
+        }
+        return picker;
+    }
+
+    protected void back() {
+        host.current().finish();
+        host.run(300);
     }
 
     protected void click(Activity activity, int id) {

@@ -2,8 +2,6 @@ package com.jalsavel.android.cart;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalsavel.android.AppTestBase;
 
@@ -12,11 +10,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import mallserver.MallServer;
 
@@ -66,24 +62,7 @@ abstract class CartTestBase extends AppTestBase {
         return orders.get(orders.size() - 1);
     }
 
-    /** The views under root that pass the test, in layout order. */
-    protected static List<View> views(View root, Predicate<View> test) {
-        List<View> found = new ArrayList<>();
-        if (test.test(root)) {
-            found.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(views(((ViewGroup) root).getChildAt(i), test));
-        }
-        return found;
-    }
-
     protected static List<View> withId(View root, int id) {
         return views(root, v -> v.getId() == id);
-    }
-
-    /** The shown views under root with this text. */
-    protected static List<View> withText(View root, String text) {
-        return views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown());
     }
 }

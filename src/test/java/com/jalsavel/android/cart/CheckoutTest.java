@@ -35,7 +35,7 @@ public class CheckoutTest extends CartTestBase {
 
     private OrderActivty checkoutFirstShop() {
         ShopCarActivity cart = (ShopCarActivity) host.start(ShopCarActivity.class);
-        await(() -> AppHost.texts(cart).contains("凤凰单丛茶"));
+        await(() -> AppHost.texts(cart).contains("凤凰单丛茶") && answered(cart));
         host.click(withId(cart.getWindow().getDecorView(), R.id.item_checkbox).get(1));
         click(cart, R.id.btn_submit_j);
         OrderActivty order = awaitScreen(OrderActivty.class);

@@ -35,7 +35,7 @@ public class ShopCarTest extends CartTestBase {
         cartLine("2", "201", 1);
         cartLine("3", "301", 1);
         cart = (ShopCarActivity) host.start(ShopCarActivity.class);
-        await(() -> AppHost.texts(cart).contains("凤凰单丛茶"));
+        await(() -> AppHost.texts(cart).contains("凤凰单丛茶") && answered(cart));
     }
 
     private View decor() {
@@ -71,7 +71,7 @@ public class ShopCarTest extends CartTestBase {
     public void theTotalsAddUpTheMoneyAndCoinsOfTheTickedShops() {
         cartLine("4", "401", 1);
         cart = (ShopCarActivity) host.start(ShopCarActivity.class);
-        await(() -> AppHost.texts(cart).contains("不粘炒锅"));
+        await(() -> AppHost.texts(cart).contains("不粘炒锅") && answered(cart));
         List<View> shopTicks = withId(decor(), R.id.item_checkbox);
         host.click(shopTicks.get(0));
         assertEquals("277.00 + 益贝: 250", text(cart.findViewById(R.id.te_zong_number)));
@@ -120,7 +120,7 @@ public class ShopCarTest extends CartTestBase {
     public void aNumberStaysBetweenOneAndTheStock() {
         server.find("carts", "goods_id", "2").put("num", 60);
         cart = (ShopCarActivity) host.start(ShopCarActivity.class);
-        await(() -> AppHost.texts(cart).contains("60"));
+        await(() -> AppHost.texts(cart).contains("60") && answered(cart));
         host.click(withId(decor(), R.id.iv_goods_fits_add).get(1));
         host.click(withId(decor(), R.id.iv_goods_fits_reduce).get(2));
         host.run(1000);

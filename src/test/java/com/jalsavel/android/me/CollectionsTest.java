@@ -24,7 +24,7 @@ public class CollectionsTest extends AppTestBase {
         server.table("fav_goods").add(MallServer.map("member_id", "1", "goods_id", "1"));
         server.table("fav_goods").add(MallServer.map("member_id", "2", "goods_id", "2"));
         ProductDetailsActivity goods = (ProductDetailsActivity) host.start(new Intent(app, ProductDetailsActivity.class).putExtra("id", "3"));
-        assertTrue(host.waitFor(() -> "收藏".equals(text(goods.findViewById(R.id.product_collect))), 5000));
+        assertTrue(host.waitFor(() -> "收藏".equals(text(goods.findViewById(R.id.product_collect))) && answered(goods), 5000));
         click(goods, R.id.product_collect);
         assertTrue(host.waitFor(() -> "已收藏".equals(text(goods.findViewById(R.id.product_collect))), 5000));
         click(goods, R.id.imag_button_close);

@@ -72,8 +72,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void nicknameSexAndRegionAreSavedOnTheServerAndShownOnTheMePage() {
         edit(R.id.re_user_datails_3, "阿明");
-        assertTrue(host.waitFor(() -> "阿明".equals(member.get("nickname")), 5000));
-        assertEquals("阿明", text(settings.findViewById(R.id.te_user_details_nick_name)));
+        assertTrue(host.waitFor(() -> "阿明".equals(member.get("nickname")) && "阿明".equals(text(settings.findViewById(R.id.te_user_details_nick_name))), 5000));
 
         click(settings, R.id.re_user_datails_9);
         ListView sexes = (ListView) org.robolectric.Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
@@ -81,16 +80,9 @@ public class SettingsTest extends AppTestBase {
         assertTrue(host.waitFor(() -> "女".equals(member.get("sex")), 5000));
 
         click(settings, R.id.re_user_datails_10);
+        View picker = picker();
         List<NumberPicker> columns = new ArrayList<>();
-        View picker = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the region picker, not a wait dialog shown after it
-            List<NumberPicker> found = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), NumberPicker.class, found);
-            if (!found.isEmpty()) {
-                picker = dialog.getWindow().getDecorView();
-                columns = found;
-            }
-        }
+        collect(picker, NumberPicker.class, columns);
         columns.get(0).setValue(1);
         ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(columns.get(0), "mOnValueChangeListener")
                 .onValueChange(columns.get(0), 0, 1);
@@ -99,8 +91,7 @@ public class SettingsTest extends AppTestBase {
         host.click(buttons.get(buttons.size() - 1));
         String area = columns.get(0).getDisplayedValues()[1] + "-" + columns.get(1).getDisplayedValues()[0]
                 + "-" + columns.get(2).getDisplayedValues()[0];
-        assertTrue(host.waitFor(() -> area.equals(member.get("area")), 5000));
-        assertEquals(area.replace("-", ""), text(settings.findViewById(R.id.te_address)));
+        assertTrue(host.waitFor(() -> area.equals(member.get("area")) && area.replace("-", "").equals(text(settings.findViewById(R.id.te_address))), 5000));
 
         settings.finish();
         me.onRefresh();

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.activity.usercenter.AddBankCardActivity;
 import com.jalsavel.android.activity.usercenter.BindAlipayActivity;
 import com.jalsavel.android.activity.usercenter.BindUserCardActivity;
@@ -37,25 +38,18 @@ public class MoneyTest extends AppTestBase {
     private static final String DEMO = "13800000000";
 
     /** Lets the screen's requests reach the server and their answers come back. */
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            host.run(100);
-        }
-    }
-
-    /** Logs in and opens the screen from the Me tab's view. */
-    private <T extends Activity> T openFromMeTab(int id, Class<T> screen) throws InterruptedException {
+    /** Logs in and opens the screen from the Me tab's view once its answers have come. */
+    private <T extends BaseActivity> T openFromMeTab(int id, Class<T> screen) {
         loginDemo();
         MainActivity main = (MainActivity) host.start(MainActivity.class);
         click(main, R.id.radio_five);
         click(AppHost.innermost(main), id);
         T opened = awaitScreen(screen);
-        settle();
+        assertTrue(host.waitFor(() -> answered(opened), 5000));
         return opened;
     }
 
-    private UserCenterYEactivity openBalance() throws InterruptedException {
+    private UserCenterYEactivity openBalance() {
         return openFromMeTab(R.id.red_package_lay, UserCenterYEactivity.class);
     }
 
@@ -64,11 +58,6 @@ public class MoneyTest extends AppTestBase {
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == count, 5000));
         host.run(100);
         return rows;
-    }
-
-    private void back() {
-        host.current().finish();
-        host.run(100);
     }
 
     /** Sends the SMS code to the demo member from the screen and types it in. */
@@ -85,7 +74,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void theBalanceShowsTheRedPacketsTheirDetailAndThePendingAmounts() throws InterruptedException {
+    public void theBalanceShowsTheRedPacketsTheirDetailAndThePendingAmounts() {
         UserCenterYEactivity balance = openBalance();
         assertEquals("128.50", text(balance.findViewById(R.id.te_yu_number)));
         assertEquals("待解冻红包20.00", text(balance.findViewById(R.id.te_yu_e_daiojid)));
@@ -108,7 +97,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void theCoinsShowTheSummaryAndTheRecordsInAndOut() throws InterruptedException {
+    public void theCoinsShowTheSummaryAndTheRecordsInAndOut() {
         UserCenterAixingActivity coins = openFromMeTab(R.id.yibei_lay, UserCenterAixingActivity.class);
         assertEquals("300.00", text(coins.findViewById(R.id.btn_1_nuuumber)));
         assertEquals("已拆益贝:50.00", text(coins.findViewById(R.id.te_dangqian_number)));
@@ -125,7 +114,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawingWithNoAccountBindsAlipayWithAnSmsCodeThenLowersTheBalance() throws InterruptedException {
+    public void withdrawingWithNoAccountBindsAlipayWithAnSmsCodeThenLowersTheBalance() {
         UserCenterYEactivity balance = openBalance();
         withdrawTo(balance, 0);
         BindAlipayActivity bind = awaitScreen(BindAlipayActivity.class);
@@ -144,7 +133,7 @@ public class MoneyTest extends AppTestBase {
         type(bind, R.id.ed_sms_code, code);
         click(bind, R.id.btn_add);
         assertEquals(balance, awaitScreen(UserCenterYEactivity.class));
-        settle();
+        assertTrue(host.waitFor(() -> answered(balance), 5000));
 
         withdrawTo(balance, 0);
         OpenRedPackageActivity withdraw = awaitScreen(OpenRedPackageActivity.class);
@@ -171,7 +160,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void aLoneDotIsRefusedAsAMissingAmountAndCoinsSplitIntoTheBalance() throws InterruptedException {
+    public void aLoneDotIsRefusedAsAMissingAmountAndCoinsSplitIntoTheBalance() {
         Map<String, Object> demo = server.find("members", "mobile", DEMO);
         demo.put("alipay_no", "wxm@alipay.example");
         withdrawTo(openBalance(), 0);
@@ -199,7 +188,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void aBankCardIsAddedWithAnSmsCodeAndShownAsTheAccount() throws InterruptedException {
+    public void aBankCardIsAddedWithAnSmsCodeAndShownAsTheAccount() {
         UserCenterYEactivity balance = openBalance();
         click(balance, R.id.btn_view_top_send);
         click(awaitScreen(BindUserCardActivity.class), R.id.tv_bind_unionpay);
@@ -217,7 +206,7 @@ public class MoneyTest extends AppTestBase {
         assertNotNull(awaitScreen(BindUserCardActivity.class));
         assertEquals("6222020000000001", server.find("members", "mobile", DEMO).get("bank_card"));
         back();
-        settle();
+        assertTrue(host.waitFor(() -> answered(balance), 5000));
 
         click(balance, R.id.btn_view_top_send);
         click(awaitScreen(BindUserCardActivity.class), R.id.tv_bind_unionpay);

@@ -24,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.activity.shopcar.CommodityActivity;
 import com.jalsavel.android.activity.shopcar.ErWeimaActivity;
 import com.jalsavel.android.activity.shopcar.OfflineActivity;
@@ -70,19 +71,19 @@ public class MyShopTest extends AppTestBase {
         return shop;
     }
 
-    /** Picks an image in the album screen that the click opens, as ImageGridActivity hands it back. */
-    private void pickImage(Runnable open) throws IOException {
+    /** Picks an image in the album screen that the click opens, as ImageGridActivity hands it back, and waits for its upload. */
+    private void pickImage(BaseActivity screen, Runnable open) throws IOException {
         File file = new File(app.getCacheDir(), "pic" + System.nanoTime() + ".jpg");
         Files.write(file.toPath(), new byte[] {1});
         open.run();
         ImageGridActivity grid = awaitScreen(ImageGridActivity.class);
         grid.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", new ArrayList<>(Collections.singletonList(file.getPath()))));
         grid.finish();
-        host.run(500);
+        assertTrue(host.waitFor(() -> grid.isDestroyed() && answered(screen), 5000));
     }
 
-    private void pickFromAlbum(Activity form, int image) throws IOException {
-        pickImage(() -> {
+    private void pickFromAlbum(BaseActivity form, int image) throws IOException {
+        pickImage(form, () -> {
             click(form, image);
             host.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_from_album));
         });
@@ -101,11 +102,6 @@ public class MyShopTest extends AppTestBase {
         return null;
     }
 
-    private void back() {
-        host.current().finish();
-        host.run(300);
-    }
-
     private static String decode(ImageView image) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -118,7 +114,7 @@ public class MyShopTest extends AppTestBase {
     public void registeringAShopPostsItAndTheTabThenShowsTheShop() throws IOException {
         loginDemo();
         UserCreadShopActivity tab = openTab();
-        assertTrue(host.waitFor(() -> tab.findViewById(R.id.re_no_shop).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(host.waitFor(() -> tab.findViewById(R.id.re_no_shop).getVisibility() == View.VISIBLE && answered(tab), 5000));
         click(tab, R.id.btn_go_shop);
         click(awaitScreen(PersionalAndBrpanActivity.class), R.id.btn_shop_persional);
         PersioanlActivity form = awaitScreen(PersioanlActivity.class);
@@ -252,7 +248,7 @@ public class MyShopTest extends AppTestBase {
         assertTrue(host.waitFor(() -> tab.findViewById(R.id.linner_hasda).getVisibility() == View.VISIBLE, 5000));
         click(tab, R.id.linner_shop_pic);
         ShopPicActivity pics = awaitScreen(ShopPicActivity.class);
-        pickImage(() -> click(pics, R.id.image_shop_sign));
+        pickImage(pics, () -> click(pics, R.id.image_shop_sign));
         click(pics, R.id.btn_save);
         assertTrue(toastShown("保存成功"));
         assertTrue(String.valueOf(shop.get("sign_m_url")).startsWith("http"));

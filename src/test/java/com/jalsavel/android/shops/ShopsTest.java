@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,16 +139,16 @@ public class ShopsTest extends AppTestBase {
     public void aFavouriteShopIsKeptByTheServerAndShownAsSuchOnReopening() {
         loginDemo();
         StoreManagementActivity store = openStore();
-        assertEquals(R.drawable.icon_diapu_collect, shadowOf(store.findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_diapu_collect, background(store.findViewById(R.id.dp_sc)));
         click(store, R.id.dp_sc);
         assertTrue(host.waitFor(() -> server.table("fav_shops").contains(MallServer.map("member_id", "1", "shop_id", "1")), 5000));
         click(store, R.id.back_img);
         StoreManagementActivity again = openStore();
-        assertEquals(R.drawable.icon_dianpu_has_collect, shadowOf(again.findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_dianpu_has_collect, background(again.findViewById(R.id.dp_sc)));
         click(again, R.id.dp_sc);
         assertTrue(host.waitFor(() -> server.table("fav_shops").isEmpty(), 5000));
         click(again, R.id.back_img);
-        assertEquals(R.drawable.icon_diapu_collect, shadowOf(openStore().findViewById(R.id.dp_sc).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_diapu_collect, background(openStore().findViewById(R.id.dp_sc)));
     }
 
     @Test
@@ -180,7 +178,11 @@ public class ShopsTest extends AppTestBase {
         CollectionShopStoreActivity opened = awaitScreen(CollectionShopStoreActivity.class);
         assertTrue(host.waitFor(() -> shown(opened).contains("消费0次"), 5000));
         assertFalse(shown(opened).contains("五常米业旗舰店"));
-        assertEquals(R.mipmap.image_shouicang_true, shadowOf(opened.findViewById(R.id.image_states).getBackground()).getCreatedFromResId());
+        assertTrue(host.waitFor(() -> background(opened.findViewById(R.id.image_states)) == R.mipmap.image_shouicang_true, 5000));
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private SearchActivity openShopsTab() {
@@ -218,29 +220,18 @@ public class ShopsTest extends AppTestBase {
 
     private StoreManagementActivity openStore() {
         StoreManagementActivity store = (StoreManagementActivity) host.start(new Intent(app, StoreManagementActivity.class).putExtra("shop_id", "1"));
-        assertTrue(host.waitFor(() -> shown(store).contains("品牌店") && shown(store).contains("五常有机大米"), 5000));
+        assertTrue(host.waitFor(() -> shown(store).contains("品牌店") && shown(store).contains("五常有机大米") && answered(store), 5000));
         return store;
     }
 
     /** Turns the picker's first two wheels to these positions, as a user does, and confirms. */
     private void pick(int province, int city) {
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        List<View> views = views(picker(), v -> v instanceof NumberPicker || v instanceof Button);
         for (int i = 0; i < 2; i++) {
             ReflectionHelpers.callInstanceMethod(NumberPicker.class, views.get(i), "setValueInternal",
                     ClassParameter.from(int.class, i == 0 ? province : city), ClassParameter.from(boolean.class, true));
         }
         host.click(views.get(3));
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view instanceof NumberPicker || view instanceof Button) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     private void pull(View pull, int dy) {
@@ -266,23 +257,11 @@ public class ShopsTest extends AppTestBase {
     /** The list's row that shows this text. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (!withText(list.getChildAt(i), text).isEmpty()) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(text(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static List<String> shown(Activity activity) {
