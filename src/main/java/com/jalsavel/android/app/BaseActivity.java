@@ -79,11 +79,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 会员接口：字段按名字排序提交，签名为各字段值依次相连再加 key
+     * 会员接口：字段按名字排序提交，签名为各字段值依次相连再加 key；没有网络时只提示，返回 false
      */
-    protected void postSigned(String url, int what, Map<String, String> extra, OnResponseListener<String> listener) {
+    protected boolean postSigned(String url, int what, Map<String, String> extra, OnResponseListener<String> listener) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
+            return false;
         } else {
             TreeMap<String, String> fields = new TreeMap<>(extra);
             fields.put(PostData.client, PostData.android);
@@ -100,6 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(what, request, listener);
+            return true;
         }
     }
 

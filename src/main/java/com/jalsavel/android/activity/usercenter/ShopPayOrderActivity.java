@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.UserCenterOrderAdapter;
@@ -21,13 +18,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Order;
 import com.jalsavel.android.model.data.OrderDataList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 买单记录：会员在店铺的付款订单
@@ -88,22 +84,11 @@ public class ShopPayOrderActivity extends BaseActivity implements SwipeRefreshLa
      * 用户订单（一次取全部）
      */
     private void userorder() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.page_index, "1");
+        fields.put(PostData.page_size, PostData.page_size_numBig);
+        if (!postSigned(NetWorkAddress.SHOP_USER_ORDER, NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_USER_ORDER, fields, onResponseListener)) {
             swipeRefreshLayout.setRefreshing(false);
-        } else {
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SHOP_USER_ORDER, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.page_index, 1);
-            request.add(PostData.page_size, PostData.page_size_numBig);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + member_id + memtoken + 1 + PostData.page_size_numBig + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_USER_ORDER, request, onResponseListener);
         }
     }
 

@@ -33,6 +33,7 @@ import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * 我的经纪人：一级、二级经纪人数量与列表
@@ -136,20 +137,7 @@ public class UserAgentActivity extends BaseActivity implements SwipeRefreshLayou
      * 经纪人数量
      */
     private void uncount() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
-        } else {
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.AGENT_COUNT, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + member_id + memtoken + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORK_AGENT_COUNT, request, onResponseListener);
-        }
+        postSigned(NetWorkAddress.AGENT_COUNT, NetWorkAddress.NETWORK_AGENT_COUNT, new TreeMap<String, String>(), onResponseListener);
     }
 
     /**

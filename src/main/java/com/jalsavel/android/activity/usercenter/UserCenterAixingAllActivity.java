@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.UserCenterEarringAdapter;
@@ -21,13 +18,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.EarrinShouyi;
 import com.jalsavel.android.model.EarrinShouyiDataList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 益贝明细：按调用方给的 type、direction（in 获得 / out 支出）列出益贝记录
@@ -92,25 +88,13 @@ public class UserCenterAixingAllActivity extends BaseActivity implements SwipeRe
      * 益贝记录（一次取全部）
      */
     private void mbcoinlist() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.direction, direction);
+        fields.put(PostData.page_index, "1");
+        fields.put(PostData.page_size, PostData.page_size_numBig);
+        fields.put(PostData.type, type);
+        if (!postSigned(NetWorkAddress.MEMBER_MBCOLIN_LIST, NetWorkAddress.NETWORk_ADDRESSSTART_MBCOLIN_LIST, fields, onResponseListener)) {
             swipeRefreshLayout.setRefreshing(false);
-        } else {
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.MEMBER_MBCOLIN_LIST, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.direction, direction);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.page_index, 1);
-            request.add(PostData.page_size, PostData.page_size_numBig);
-            request.add(PostData.type, type);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + direction + member_id + memtoken + 1
-                    + PostData.page_size_numBig + type + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MBCOLIN_LIST, request, onResponseListener);
         }
     }
 

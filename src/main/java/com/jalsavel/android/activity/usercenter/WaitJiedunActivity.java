@@ -12,10 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yolanda.nohttp.NoHttp;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.OnResponseListener;
-import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.UserCenterOrderAdapter;
@@ -24,13 +21,12 @@ import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Order;
 import com.jalsavel.android.model.data.OrderDataList;
-import com.jalsavel.android.utils.ConsUtils;
-import com.jalsavel.android.utils.MD5;
 import com.jalsavel.android.utils.MyjChineseConvertor;
-import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 待解冻红包列表
@@ -92,25 +88,13 @@ public class WaitJiedunActivity extends BaseActivity implements SwipeRefreshLayo
      * 冻结中的红包记录（一次取全部）
      */
     private void freezList() {
-        if (!ConsUtils.isNetworkConnected(context)) {
-            toast(getString(R.string.str_no_network));
+        Map<String, String> fields = new TreeMap<>();
+        fields.put(PostData.direction, PostData.in);
+        fields.put(PostData.page_index, "1");
+        fields.put(PostData.page_size, PostData.page_size_numBig);
+        fields.put(PostData.status, "freez");
+        if (!postSigned(NetWorkAddress.USER_ORDER_LIST, NetWorkAddress.NETWORk_ADDRESS_USER_ORDER_LIST, fields, onResponseListener)) {
             mSwipeRefreshLayout.setRefreshing(false);
-        } else {
-            String member_id = SharePreferencesUtil.getStr(this, "USER_ID");
-            String memtoken = SharePreferencesUtil.getStr(this, "USER_MOBILE");
-            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
-            request.add(PostData.client, PostData.android);
-            request.add(PostData.direction, PostData.in);
-            request.add(PostData.member_id, member_id);
-            request.add(PostData.memtoken, memtoken);
-            request.add(PostData.page_index, 1);
-            request.add(PostData.page_size, PostData.page_size_numBig);
-            request.add(PostData.status, "freez");
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.in + member_id + memtoken + 1
-                    + PostData.page_size_numBig + "freez" + PostData.key));
-            request.setConnectTimeout(10000);
-            request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_USER_ORDER_LIST, request, onResponseListener);
         }
     }
 
