@@ -182,7 +182,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
         }
         mWaitDialog = new WaitDialog(LogActivity.this);
 
-        Request<String> request = NoHttp.createStringRequest("http://www.app-server.example/index.php/zapi/passport/login", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://www.app-server.example/index.php/zapi/passport/login", RequestMethod.POST);
         request.add(PostData.mobile,ed_user_register_phone.getText().toString().trim());
         request.add(PostData.password, ed_user_register_pwd.getText().toString().trim());
         request.add(PostData.client,PostData.android);

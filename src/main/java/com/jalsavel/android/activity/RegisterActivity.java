@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             countdown = new Countdown(60000, 1000);
             countdown.start();
 
-            Request<String> request = NoHttp.createStringRequest("http://api.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
             request.add(PostData.mobile, ed_user_phone.getText().toString().trim());
             request.add(PostData.type, "signup");//判断发送注册短信
             request.add(PostData.client, PostData.android);
@@ -248,7 +248,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void logIn() {
         mWaitDialog = new WaitDialog(this);
-        Request<String> request = NoHttp.createStringRequest("http://api.example/index.php/zapi/passport/signup", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/passport/signup", RequestMethod.POST);
         request.add(PostData.client, PostData.android);
         request.add(PostData.mobile, ed_user_phone.getText().toString().trim());
         request.add(PostData.password, ed_user_pwd.getText().toString().trim());

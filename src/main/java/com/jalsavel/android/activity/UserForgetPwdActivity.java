@@ -121,7 +121,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
         countdown=new Countdown(60 * 1000, 1000);
         countdown.start();
 
-        Request<String> request_code = NoHttp.createStringRequest("http://www.server.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
+        Request<String> request_code = NoHttp.createStringRequest("https://www.server.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
         request_code.add(PostData.mobile,ed_user_phone.getText().toString().trim());
         request_code.add(PostData.type,"reset");
         request_code.add(PostData.client,"android");
@@ -168,7 +168,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
 
     private void logIn() {
         mWaitDialog = new WaitDialog(this);
-        Request<String> request = NoHttp.createStringRequest("http://www.server.example/index.php/zapi/passport/resetpwd", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://www.server.example/index.php/zapi/passport/resetpwd", RequestMethod.POST);
         request.add(PostData.client,"android");
         request.add(PostData.mobile,ed_user_phone.getText().toString().trim());
         request.add(PostData.password_confirm,ed_user_pwd_s.getText().toString().trim());

@@ -76,7 +76,7 @@ public class WelcomeActivitys extends Activity {
         if (!ConsUtils.isNetworkConnected(this)) {
             handler.sendEmptyMessageDelayed(-1, 1000);
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://api.example/index.php/zapi/theme/homestart", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/theme/homestart", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));

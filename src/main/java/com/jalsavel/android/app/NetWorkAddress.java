@@ -1,9 +1,9 @@
 package com.jalsavel.android.app;
 
 public class NetWorkAddress {
-	public static final String BASE_URL = "http://www.mall.example/index.php/zapi/";
-	public static final String PRODUCT_URL = "http://www.mall.example/index.php/wap";
-	public static final String NETWORK_REGISDTER_URL = "http://www.mall.example/index.php/wap/passport-signup.html?rc=";
+	public static final String BASE_URL = "https://www.mall.example/index.php/zapi/";
+	public static final String PRODUCT_URL = "https://www.mall.example/index.php/wap";
+	public static final String NETWORK_REGISDTER_URL = "https://www.mall.example/index.php/wap/passport-signup.html?rc=";
 	/** 发送短信 **/
 	public static final String SEND_SMS = BASE_URL + "passport/smsvcode";
 

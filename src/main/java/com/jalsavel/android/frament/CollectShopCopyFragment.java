@@ -98,7 +98,7 @@ public class CollectShopCopyFragment extends BaseFragment implements SwipeRefres
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            String request_url = "http://api.shop.example/index.php/zapi/member/favgoodslist";
+            String request_url = "https://api.shop.example/index.php/zapi/member/favgoodslist";
             Request<String> request = NoHttp.createStringRequest(request_url, RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(),"USER_ID"));

@@ -116,7 +116,7 @@ public void onResume() {
             if (mWaitDialog == null) {
                 mWaitDialog = new WaitDialog(getActivity());
             }
-            String request_url = "http://api.shop.example/index.php/zapi/member/favshoplist";
+            String request_url = "https://api.shop.example/index.php/zapi/member/favshoplist";
             Request<String> request = NoHttp.createStringRequest(request_url, RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(),"USER_ID"));

@@ -274,7 +274,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
                 mWaitDialog = new WaitDialog(getActivity());
             }
 
-            Request<String> _request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/order/getlist", RequestMethod.POST);
+            Request<String> _request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/order/getlist", RequestMethod.POST);
             _request.add(PostData.client, PostData.android);
             _request.add(PostData.filter, "");
             _request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
@@ -309,7 +309,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(getActivity());
-            Request<String> _request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/order/cancel", RequestMethod.POST);
+            Request<String> _request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/order/cancel", RequestMethod.POST);
             _request.add(PostData.client, PostData.android);
             _request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
             _request.add(PostData.memtoken, SharePreferencesUtil.getStr(getActivity(), "USER_MOBILE"));

@@ -237,7 +237,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         if (!ConsUtils.isNetworkConnected(getActivity())) {
             return;
         }
-        final Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/order/getlist", RequestMethod.POST);
+        final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/getlist", RequestMethod.POST);
         request.add("client", PostData.android);
         request.add("filter", "order_status=" + filter);
         request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
@@ -661,7 +661,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
             Toast.makeText(getActivity(), "网络出错了!", Toast.LENGTH_SHORT).show();
         } else {
             mWaitDialog = new WaitDialog(getActivity());
-            final Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/order/cancel", RequestMethod.POST);
+            final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/cancel", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(getActivity(), "USER_MOBILE"));
@@ -683,7 +683,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
             Toast.makeText(getActivity(), "网络出错了!", Toast.LENGTH_SHORT).show();
         } else {
             mWaitDialog = new WaitDialog(getActivity());
-            final Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/order/recv", RequestMethod.POST);
+            final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/recv", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(getActivity(), "USER_MOBILE"));
@@ -705,7 +705,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
             Toast.makeText(getActivity(), "网络出错了!", Toast.LENGTH_SHORT).show();
         } else {
             mWaitDialog = new WaitDialog(getActivity());
-            final Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/order/remove", RequestMethod.POST);
+            final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/remove", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(getActivity(), "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(getActivity(), "USER_MOBILE"));

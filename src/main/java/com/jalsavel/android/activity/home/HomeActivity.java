@@ -331,7 +331,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             Toast.makeText(HomeActivity.this, getString(R.string.str_no_network), Toast.LENGTH_SHORT).show(); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/content/artinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/content/artinfo", RequestMethod.POST);
             request.add(PostData.article_id, "86");
             request.add(PostData.client, PostData.android);
             request.add(PostData.sign, MD5.GetMD5Code("86" + PostData.android + PostData.key));
@@ -346,7 +346,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             Toast.makeText(HomeActivity.this, getString(R.string.str_no_network), Toast.LENGTH_SHORT).show(); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/theme/hometaggoods", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/hometaggoods", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10000);
@@ -363,7 +363,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             Toast.makeText(HomeActivity.this, getString(R.string.str_no_network), Toast.LENGTH_SHORT).show(); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/theme/homecarousel", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/homecarousel", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -381,7 +381,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             Toast.makeText(HomeActivity.this, getString(R.string.str_no_network), Toast.LENGTH_SHORT).show(); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/theme/homebanner", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/homebanner", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -399,7 +399,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             Toast.makeText(HomeActivity.this, getString(R.string.str_no_network), Toast.LENGTH_SHORT).show(); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/theme/homepicgoods", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/homepicgoods", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -787,7 +787,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
             toast(getString(R.string.str_no_network)); // 显示网络链接提示
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.filter, "goods_id=" + ConsUtils.getCode(filterss).trim());
             request.add(PostData.page_index, Pagenews);
@@ -907,7 +907,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
     //获取版本信息
     private void getVersion() {
         if (ConsUtils.isNetworkConnected(HomeActivity.this)) {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/client/androidver", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/client/androidver", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE"));

@@ -106,7 +106,7 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
             toast(R.string.str_no_network);
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.client,PostData.android);
             request.add(PostData.filter,typename);
            request.add(PostData.orderby,order);

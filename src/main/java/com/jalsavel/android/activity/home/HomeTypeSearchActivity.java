@@ -158,7 +158,7 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
         } else {
             // A new dialog per request; onStart shows it and onFinish dismisses it.
             mWaitDialog = new WaitDialog(this);
-            Request<String> stringRequest = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> stringRequest = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             stringRequest.add(PostData.client, PostData.android);
             stringRequest.add(PostData.filter, type);
             stringRequest.add(PostData.orderby, states);

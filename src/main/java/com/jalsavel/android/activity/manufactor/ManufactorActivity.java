@@ -158,7 +158,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall-service.example/index.php/zapi/member/checkregshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall-service.example/index.php/zapi/member/checkregshop", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -177,7 +177,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall-service.example/index.php/zapi/content/artlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall-service.example/index.php/zapi/content/artlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.page_index, page);
             request.add(PostData.page_size, PostData.page_size_num);
@@ -195,7 +195,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall-service.example/index.php/zapi/stat/performance", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall-service.example/index.php/zapi/stat/performance", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10 * 1000);
@@ -210,7 +210,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall-service.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall-service.example/index.php/zapi/member/getinfo", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));

@@ -127,7 +127,7 @@ public class LineShopActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             //----参数
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/shop/getcatlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/shop/getcatlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10000);

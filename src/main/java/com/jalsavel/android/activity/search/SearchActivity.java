@@ -342,7 +342,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
             return;
         } else {
             // 创建请求
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/shop/getcatlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/shop/getcatlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10 * 1000); // 设置连接超时时间10s
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
             return;
         } else {
             // 创建请求
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/shop/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/shop/getlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.coord, longitude + "," + latitude);
             request.add(PostData.orderby, "distance");

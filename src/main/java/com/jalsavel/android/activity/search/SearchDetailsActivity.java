@@ -159,7 +159,7 @@ public class SearchDetailsActivity extends BaseActivity {
             mWaitDialog = new WaitDialog(this);
 
 
-            Request<String> request = NoHttp.createStringRequest("http://shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.p, pages);
             // The keyword is trimmed, and an empty keyword is still sent.
             request.add(PostData.keyword,ed_user_search.getText().toString().trim());

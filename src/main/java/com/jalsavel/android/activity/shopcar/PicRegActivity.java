@@ -94,7 +94,7 @@ public class PicRegActivity extends BaseActivity{
                      toast(getString(R.string.str_no_network));
                  }else{
                   mWaitDialog = new WaitDialog(this);
-                  Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+                  Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
                   request.add(PostData.client, PostData.android);
                   request.add(PostData.member_id, SharePreferencesUtil.getStr(PicRegActivity.this,"USER_ID"));
                   request.add(PostData.memtoken, SharePreferencesUtil.getStr(PicRegActivity.this,"USER_MOBILE"));

@@ -272,7 +272,7 @@ public class ShopCarActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(ShopCarActivity.this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/cart/removeall", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/cart/removeall", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -288,7 +288,7 @@ public class ShopCarActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(ShopCarActivity.this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/cart/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/cart/getinfo", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -304,7 +304,7 @@ public class ShopCarActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(ShopCarActivity.this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/cart/remove", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/cart/remove", RequestMethod.POST);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
@@ -321,7 +321,7 @@ public class ShopCarActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(ShopCarActivity.this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/cart/get_cart_list", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/cart/get_cart_list", RequestMethod.POST);
             request.add(PostData.user_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
@@ -711,7 +711,7 @@ public class ShopCarActivity extends BaseActivity {
                 toast(getString(R.string.str_no_network));
             } else {
                 mWaitDialog = new WaitDialog(ShopCarActivity.this);
-                Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/cart/edit", RequestMethod.POST);//访问接口传参
+                Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/cart/edit", RequestMethod.POST);//访问接口传参
                 request.add(PostData.client, PostData.android);
                 request.add(PostData.member_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
                 request.add(PostData.memtoken, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE"));

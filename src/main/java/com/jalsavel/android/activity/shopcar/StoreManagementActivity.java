@@ -522,7 +522,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                                 modelShare.getData().getInfo().getSfz_m_url());//网络图片
                         // The share link carries the PHONE value stored in preferences as its rc
                         // parameter.
-                        UMWeb web = new UMWeb("http://www.shop-api.example/index.php/wap/passport-signup.html?rc="+ SharePreferencesUtil.getStr(StoreManagementActivity.this, "PHONE"));
+                        UMWeb web = new UMWeb("https://www.shop-api.example/index.php/wap/passport-signup.html?rc="+ SharePreferencesUtil.getStr(StoreManagementActivity.this, "PHONE"));
                         web.setTitle(modelShare.getData().getInfo().getShop_name());//标题
                         web.setThumb(image);  //缩略图
                         web.setDescription(Offline_share_intro);//描述
@@ -545,7 +545,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             toast(getString(R.string.str_no_network));
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/checkfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/checkfavshop", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -570,7 +570,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             toast(getString(R.string.str_no_network));
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/addfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/addfavshop", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -592,7 +592,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             toast(getString(R.string.str_no_network));
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/delfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/delfavshop", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -681,7 +681,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             toast(R.string.str_no_network);
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.filter, shopContext);
             request.add(PostData.orderby, order);

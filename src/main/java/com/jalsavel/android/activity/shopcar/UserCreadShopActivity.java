@@ -332,7 +332,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/checkregshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/checkregshop", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -353,7 +353,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -371,7 +371,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/shop/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/shop/getinfo", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));

@@ -163,7 +163,7 @@ public class AgentApplySubmitActivity extends BaseActivity {
         }
         mWaitDialog = new WaitDialog(this);
 
-        Request<String> request = NoHttp.createStringRequest("http://www.api-host.example/index.php/zapi/member/regunlimited", RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest("https://www.api-host.example/index.php/zapi/member/regunlimited", RequestMethod.POST);
         request.add(PostData.client, PostData.android);
         request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
         request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));

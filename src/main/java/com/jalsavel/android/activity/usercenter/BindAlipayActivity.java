@@ -156,7 +156,7 @@ public class BindAlipayActivity extends BaseActivity {
 
     private void SendCode(String mobileCode) {
         if (ConsUtils.isNetworkConnected(context)) {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/passport/smsvcode", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.mobile, mobileCode);
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + mobileCode + PostData.type_register + PostData.key));
@@ -174,7 +174,7 @@ public class BindAlipayActivity extends BaseActivity {
      */
     private void handlerSaveAlipay(String alipayName, String alipayNo, String password, String vcode) {
         if (ConsUtils.isNetworkConnected(context)) {
-            Request<String> request = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/member/savealipayinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/savealipayinfo", RequestMethod.POST);
             request.add(PostData.alipay_name, alipayName);
             request.add(PostData.alipay_no, alipayNo);
             request.add(PostData.client, PostData.android);

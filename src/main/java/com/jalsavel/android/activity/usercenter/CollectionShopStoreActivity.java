@@ -199,7 +199,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {UMImage image = new UMImage(CollectionShopStoreActivity.this,getinfo.getData().getInfo().getLogo_s_url());
-                        UMWeb web = new UMWeb("http://www.mall.example/index.php/wap/passport-signup.html?rc=" +
+                        UMWeb web = new UMWeb("https://www.mall.example/index.php/wap/passport-signup.html?rc=" +
                                 SharePreferencesUtil.getStr(CollectionShopStoreActivity.this,"PHONE"));
                         web.setTitle(MyjChineseConvertor.GetjChineseConvertor(CollectionShopStoreActivity.this,getinfo.getData().getInfo().getShop_name()));
                         web.setThumb(image);
@@ -267,7 +267,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         } else {
             mWaitDialog = new WaitDialog(this);
             //（1）设置请求路径
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/member/addfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/member/addfavshop", RequestMethod.POST);
             //（2）设置请求体
             request.add(PostData.client, PostData.android);
             //用户Id
@@ -298,7 +298,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         } else {
             mWaitDialog = new WaitDialog(this);
             //（1）设置请求路径
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/member/delfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/member/delfavshop", RequestMethod.POST);
             //（2）设置请求体
             request.add(PostData.client, PostData.android);
             //用户Id
@@ -331,7 +331,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         } else {
             mWaitDialog = new WaitDialog(this);
             //（1）设置请求路径
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/shop/getlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/shop/getlist", RequestMethod.POST);
             //（2）设置请求体
             request.add(PostData.client, PostData.android);
             //经纬度
@@ -372,7 +372,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         } else {
             mWaitDialog = new WaitDialog(this);
             //（1）设置请求路径
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/member/checkfavshop", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/member/checkfavshop", RequestMethod.POST);
             //（2）设置请求体
             request.add(PostData.client, PostData.android);
 
@@ -407,7 +407,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         } else {
             mWaitDialog = new WaitDialog(this);
             //（1）设置请求路径
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/shop/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/shop/getinfo", RequestMethod.POST);
             //（2）设置请求体
             request.add(PostData.client, PostData.android);
             //经纬度

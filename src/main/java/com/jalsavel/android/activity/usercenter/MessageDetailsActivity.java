@@ -207,7 +207,7 @@ public class MessageDetailsActivity extends BaseActivity{
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            String url = "http://www.portal-api.example/index.php/zapi/content/artinfo";
+            String url = "https://www.portal-api.example/index.php/zapi/content/artinfo";
             Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.article_id, intent.getStringExtra("article_id"));

@@ -85,7 +85,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            String url = "http://www.portal-api.example/index.php/zapi/member/msglist";
+            String url = "https://www.portal-api.example/index.php/zapi/member/msglist";
             Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(MessageHomeActivity.this, "USER_ID"));

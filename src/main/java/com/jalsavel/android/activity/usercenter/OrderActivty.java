@@ -203,7 +203,7 @@ public class OrderActivty extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/order/create", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/order/create", RequestMethod.POST);
             request.add(PostData.addr_id, Addr_id);
             request.add(PostData.client, PostData.android);
             request.add(PostData.dt_ids, payType);
@@ -225,7 +225,7 @@ public class OrderActivty extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/member/addrlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/member/addrlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -408,7 +408,7 @@ public class OrderActivty extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.shop-api.example/index.php/zapi/cart/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/cart/getinfo", RequestMethod.POST);
             request.add(PostData.addr_id, Addr_id);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));

@@ -78,7 +78,7 @@ public class RedPackDetailActivity extends BaseActivity {
      */
     private void rcomsubs() {
         if (ConsUtils.isNetworkConnected(context)) {
-            Request<String> comsubs = NoHttp.createStringRequest("http://www.shopapp.example/index.php/zapi/member/advdetail", RequestMethod.POST);
+            Request<String> comsubs = NoHttp.createStringRequest("https://www.shopapp.example/index.php/zapi/member/advdetail", RequestMethod.POST);
             comsubs.add(PostData.client, PostData.android);
             comsubs.add(PostData.log_id, log_id);
             comsubs.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));

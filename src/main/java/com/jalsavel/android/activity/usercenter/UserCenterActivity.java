@@ -229,7 +229,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             if (mWaitDialog != null) {
                 mWaitDialog = new WaitDialog(this);
             }
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add("field", uniond);
             byCondition_ByOe_OrderCode.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
@@ -349,7 +349,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/member/saveinfo", RequestMethod.POST);
+            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/saveinfo", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add(PostData.field, type);
             byCondition_ByOe_OrderCode.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
@@ -562,7 +562,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/user/edit_userinfo", RequestMethod.POST);
+            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/user/edit_userinfo", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             int i = 0;
             byCondition_ByOe_OrderCode.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), String.valueOf(++i) + ".jpg"));
@@ -577,7 +577,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/theme/memindextaggoods", RequestMethod.POST);
+            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/memindextaggoods", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add(PostData.page_size, PostData.page_size_num);
             byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.page_size_num + PostData.key));
@@ -592,7 +592,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("http://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add(PostData.filter, "goods_id=" + goodids);
             byCondition_ByOe_OrderCode.add(PostData.page_index, pageAll);

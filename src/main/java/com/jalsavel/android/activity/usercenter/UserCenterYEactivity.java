@@ -224,7 +224,7 @@ public class UserCenterYEactivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://api.example/index.php/zapi/member/advinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/member/advinfo", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
@@ -244,7 +244,7 @@ public class UserCenterYEactivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/member/getinfo", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));

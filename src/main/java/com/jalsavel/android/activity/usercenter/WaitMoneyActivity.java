@@ -67,7 +67,7 @@ public class WaitMoneyActivity extends BaseActivity {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/member/advlist", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/member/advlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add("date_type", type);
             request.add(PostData.direction, PostData.in);

@@ -81,7 +81,7 @@ public class WuliuActivity extends BaseActivity {
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> request = NoHttp.createStringRequest("http://www.mall.example/index.php/zapi/order/logisearch", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/logisearch", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             request.add(PostData.logi_corp, logi_corp);
             request.add(PostData.logi_no, logi_no);
