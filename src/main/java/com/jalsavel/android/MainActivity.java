@@ -206,6 +206,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		manager.dispatchPause(isFinishing());
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		manager.dispatchStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private RadioGroup radioderGroup;
 	Intent intent;
 

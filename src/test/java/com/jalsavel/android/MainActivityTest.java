@@ -69,7 +69,10 @@ public class MainActivityTest extends AppTestBase {
         Thread.sleep(2100); // exitApp counts wall-clock time
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
+        Activity tab = AppHost.innermost(main);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        host.run(300);
+        assertTrue(tab.isDestroyed());
     }
 }

@@ -103,10 +103,10 @@ public class WelcomeActivitys extends Activity {
                         EZLogger.i("response:", responseJson);
                         JSONObject jsonObject = JSONObject.parseObject(responseJson);
                         String result = jsonObject.getString("result");
-                        JSONObject datas = jsonObject.getJSONObject("data");
-                        JSONObject start = datas.getJSONObject("start");
-                        final HomeAds.DataBean.StartBean adsBean = JSON.parseObject(start.toJSONString(), HomeAds.DataBean.StartBean.class);
                         if (result.equals("success")) {
+                            JSONObject datas = jsonObject.getJSONObject("data");
+                            JSONObject start = datas.getJSONObject("start");
+                            final HomeAds.DataBean.StartBean adsBean = JSON.parseObject(start.toJSONString(), HomeAds.DataBean.StartBean.class);
                             addLay.setVisibility(View.VISIBLE);
                             logoImg.setVisibility(View.VISIBLE);
                             final String articleId = adsBean.getArticle_id();
@@ -142,8 +142,12 @@ public class WelcomeActivitys extends Activity {
                             GlideLoadUtils.getInstance().glideLoad(WelcomeActivitys.this, adsBean.getImage_url(), logoImg, R.mipmap.image_welcome);
                             //发送消息
                             handler.sendEmptyMessageDelayed(0, 1000);
+                        } else {
+                            handler.sendEmptyMessageDelayed(-1, 1000);
                         }
 
+                    } else {
+                        handler.sendEmptyMessageDelayed(-1, 1000);
                     }
                     break;
             }
@@ -188,6 +192,7 @@ public class WelcomeActivitys extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         count = 0;
+        handler.removeCallbacksAndMessages(null);
     }
 
     protected void initViews() {
@@ -288,7 +293,7 @@ public class WelcomeActivitys extends Activity {
     }
 
     private void redirectGo() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //使用SharedPreferences来记录程序是否首次启动

@@ -2,8 +2,11 @@ package com.jalsavel.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +18,8 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.home.ProductDetailsActivity;
 
 import org.junit.Test;
+
+import mallserver.Fail;
 
 public class LaunchTest extends AppTestBase {
 
@@ -54,6 +59,27 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheSplashBeforeItsDelayOpensNoScreen() {
+        notFirstRun();
+        Activity splash = host.start(WelcomeActivitys.class);
+        host.run(1000);
+        back();
+        host.run(4000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedStartAdAnswerGoesOnToTheHomeTab() {
+        server.route("theme/homestart", r -> {
+            throw new Fail("no ad");
+        });
+        notFirstRun();
+        loginDemo();
+        host.start(WelcomeActivitys.class);
+        assertTrue(host.waitFor(() -> host.current() instanceof MainActivity, 6000));
+    }
+
+    @Test
     public void aStoredLoginShowsTheStartAdCountingDownThenTheHomeTab() {
         WelcomeActivitys splash = startAdShown();
         TextView count = splash.findViewById(R.id.logo_time);
@@ -72,6 +98,9 @@ public class LaunchTest extends AppTestBase {
         click(splash, R.id.qidong_img);
         ProductDetailsActivity details = awaitScreen(ProductDetailsActivity.class);
         assertEquals("1", details.getIntent().getStringExtra("id"));
+        String count = text(splash.findViewById(R.id.logo_time));
+        host.run(2000);
+        assertEquals(count, text(splash.findViewById(R.id.logo_time)));
         details.onBackPressed();
         MainActivity main = awaitScreen(MainActivity.class);
         assertNotNull(main);
