@@ -67,9 +67,11 @@ public class CollectionAdapter extends AllBaseAdapter<CollectListDataGoods, Coll
         holder.image_shop_price_news.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext, "会员价" + titles.get(position).getShop_price()));
 
 
-        //销售总量
-        holder.te_buy_num.setText(MyjChineseConvertor.GetjChineseConvertor
-                (mcontext,titles.get(position).getSales_sum() + "人购买"));
+        //销售总量: item_home_type has no view for it, so the holder leaves te_buy_num null
+        if (holder.te_buy_num != null) {
+            holder.te_buy_num.setText(MyjChineseConvertor.GetjChineseConvertor
+                    (mcontext,titles.get(position).getSales_sum() + "人购买"));
+        }
         //点击事件
         holder.setOnItemClickListener(mOnItemClickListener);
     }

@@ -78,9 +78,10 @@ public class CollectionShopStoreAdapter extends AllBaseAdapter<ShopStoreDataList
             holder.btn_shop_name.setText(mcontext.getString(R.string.str_vip_shop));
         }
         //五角星
+        holder.image_seebar.setBackgroundResource(0);
         if ("1".equals(titles.get(position).getStar_level())) {
-            // Star levels "1" to "5" each pick an image. Any other value, including null, sets
-            // nothing, and the view keeps the background it already had.
+            // Star levels "1" to "5" each pick an image. Any other value, including null, shows
+            // no stars: the background is cleared above, as the row may be reused.
             holder.image_seebar.setBackgroundResource(R.mipmap.seebar_one);
         } else if ("2".equals(titles.get(position).getStar_level())) {
             holder.image_seebar.setBackgroundResource(R.mipmap.seebar_two);

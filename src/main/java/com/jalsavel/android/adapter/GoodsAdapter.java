@@ -46,7 +46,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return listMap.size();
+        // One more than the goods, for the header at position 0.
+        return listMap.size() + 1;
     }
 
     public View inflate(ViewGroup parent, int layoutRes) {
@@ -55,7 +56,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // Only position 0 gets TYPE_0, so listMap.get(0) is never shown as a goods card.
+        // Only position 0 gets TYPE_0. The goods follow it, so listMap.get(0) is at position 1.
         return position == 0 ? TYPE_0 : TYPE_1;
     }
 
@@ -96,7 +97,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void onBindRecyclerHolder(RecyclerHolder holder, int position) {
-        Map<String, Object> map = listMap.get(position);
+        Map<String, Object> map = listMap.get(position - 1);
         // Keys are read from the map as is. A missing "image_m_url" loads null, which shows the
         // error image.
         Glide.with(holder.itemView.getContext()).load(map.get("image_m_url")).placeholder(R.mipmap.ic_launcher)
@@ -152,7 +153,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View view) {
             // The listener gets the live list, so it sees later pages appended by addRecyclerData.
-            onClickListener.onClick(view, getPosition(), listMap);
+            // The position is the goods' index in that list, one less than the row's.
+            onClickListener.onClick(view, getPosition() - 1, listMap);
         }
 
     }

@@ -69,9 +69,11 @@ public class ShopOrderAdapter extends AllBaseAdapter<ShopOrderModel.DataBean.Car
         holder.tr_shop_name.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext,titles.get(position).getShop_name()));
 
         // Only the first shipping option is shown, as name, then money, then "元". Name N and money
-        // 10 give "N10元". With no options, this bind does not write the label.
+        // 10 give "N10元". With no options, the label is cleared, as the row may be reused.
         if(titles.get(position).getShippings().size()>0){
             holder.te_pay_name.setText(titles.get(position).getShippings().get(0).getDt_name()+titles.get(position).getShippings().get(0).getMoney()+"元");
+        }else{
+            holder.te_pay_name.setText("");
         }
 
         // Every bind creates a new layout manager and a new nested adapter. The fields therefore

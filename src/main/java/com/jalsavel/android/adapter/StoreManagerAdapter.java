@@ -81,7 +81,9 @@ public class StoreManagerAdapter extends AllBaseAdapter<HomeTypeModelDataGoodsLi
             // + 益贝: N", and price2 is hidden.
             holder.price1.setText("￥"+ ConsUtils.subMath(titles.get(position).getPrice()) +" + 益贝: "+titles.get(position).getBuy_mbcoin());
         }else{
-            // The plain price uses a "￥:" prefix, and the red_mbcoin value goes into price2.
+            // The plain price uses a "￥:" prefix, and the red_mbcoin value goes into price2, shown
+            // again in case the reused row hid it.
+            holder.price2.setVisibility(View.VISIBLE);
             holder.price1.setText("￥:"+titles.get(position).getPrice());
             holder.price2.setText(titles.get(position).getRed_mbcoin());
         }

@@ -59,6 +59,7 @@ public class UserCenterEarringAdapter extends AllBaseAdapter<EarrinShouyiDataLis
         holder.te_bottom_nume.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext, changeType));
         holder.te_bottom_time.setText(titles.get(position).getChange_time());
         holder.te_money.setText(titles.get(position).getPoints());
+        holder.setOnItemClickListener(mOnItemClickListener);
 
 
         Log.e("UserCenterBottomAdapter", "UserCenterBottomAdapter" + titles.get(position).getChange_time());

@@ -79,8 +79,9 @@ public class UserCenterVipAdapter extends AllBaseAdapter<ChildListDataChildList,
         holder.te_vip_tuijian.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext, "推荐ID:" + titles.get(position).getRe_code()));
         // The count sits between prefix and suffix, so a first_count of 3 reads "下级会员3人".
         holder.te_vip_xiaji_num.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext, "下级会员" + titles.get(position).getFirst_count() + "人"));
-        // A blank is_expire skips the status line. Otherwise it is parsed as an int: below zero
-        // shows "未激活", and zero or above shows "激活".
+        // A blank is_expire leaves the status line empty. Otherwise it is parsed as an int: below
+        // zero shows "未激活", and zero or above shows "激活".
+        holder.te_vip_jihuo.setText("");
         if (!TextUtils.isEmpty(titles.get(position).getIs_expire())) {
             if ((Integer.parseInt(titles.get(position).getIs_expire())) < 0) {
                 holder.te_vip_jihuo.setText(MyjChineseConvertor.GetjChineseConvertor(mcontext, "状态:" + "未激活"));

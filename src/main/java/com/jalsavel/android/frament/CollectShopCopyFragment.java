@@ -92,6 +92,7 @@ public class CollectShopCopyFragment extends BaseFragment implements SwipeRefres
         addfavgoods(page);
         //清空在重新填充
         collectionShopDataListList.clear();
+        collectionShopAdapter.notifyDataSetChanged();
     }
 
     private void addfavgoods(int page) {

@@ -106,6 +106,7 @@ public void onResume() {
         page=1;
         addfavgoods(page);
         collectionShopDataListList.clear();
+        collectionShopAdapter.notifyDataSetChanged();
         }
 
 

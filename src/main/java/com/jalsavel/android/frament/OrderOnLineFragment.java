@@ -150,7 +150,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         main_img1.setTextColor(Color.rgb(204, 0, 1));
 
         user_online = getArguments().getString("user_online");
-        Log.e("user_online:", user_online);
+        Log.e("user_online:", String.valueOf(user_online));
         findByData();
     }
 
@@ -279,12 +279,15 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
                             orderRuleAdapter.notifyDataSetChanged();
                         }
                     }
+                } else {
+                    onFailed(what, response);
                 }
             } else if (what == 68) {
                 int status = response.getHeaders().getResponseCode();// 响应码
                 if (status == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
                     if ("success".equals(common.getResult())) {
+                        page = 1;
                         findByData();
                     } else {
                         Toast.makeText(context, common.getMsg(), Toast.LENGTH_SHORT).show();
@@ -295,6 +298,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
                 if (status == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
                     if ("success".equals(common.getResult())) {
+                        page = 1;
                         findByData();
                     } else {
                         Toast.makeText(context, common.getMsg(), Toast.LENGTH_SHORT).show();
@@ -321,6 +325,13 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
          */
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (what == 67) {
+                // The list request failed: end the pull and ask for the same page next time.
+                mPullRefreshScrollView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {

@@ -84,6 +84,22 @@ public class CheckoutTest extends CartTestBase {
     }
 
     @Test
+    public void aShopLeftWithNoShippingOptionShowsNoneAfterTheAddressChanges() {
+        address("李四", "浙江省-杭州市-西湖区", "文三路5号", "0");
+        address("王小明", "广东省-深圳市-南山区", "科技园1号", "1");
+        OrderActivty order = checkoutFirstShop();
+        assertEquals("快递10.00元", text(order.findViewById(R.id.te_pay_name)));
+        server.table("dlytypes").clear();
+        click(order, R.id.re_has_data);
+        GoodsReceiptActivity addresses = awaitScreen(GoodsReceiptActivity.class);
+        ListView list = addresses.findViewById(R.id.list_goods_receipt);
+        await(() -> list.getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertTrue(await(() -> "合计：(不含运费)".equals(text(order.findViewById(R.id.te_shop_1)))));
+        assertEquals("", text(order.findViewById(R.id.te_pay_name)));
+    }
+
+    @Test
     public void withoutAnAddressTheOrderAsksForOne() {
         OrderActivty order = checkoutFirstShop();
         assertEquals(View.VISIBLE, order.findViewById(R.id.re_noaddredss).getVisibility());

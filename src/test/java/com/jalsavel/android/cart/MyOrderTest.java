@@ -3,8 +3,14 @@ package com.jalsavel.android.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.usercenter.MyOrderActivity;
@@ -15,9 +21,13 @@ import com.jalsavel.android.frament.OrderOnLineFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import mallserver.MallServer;
@@ -129,6 +139,49 @@ public class MyOrderTest extends CartTestBase {
         assertTrue(becomes(false, shipped));
         assertEquals(true, shipped.get("removed"));
         assertEquals("received", shipped.get("status"));
+    }
+
+    @Test
+    public void aFailedPageEndsThePullAndIsAskedAgainAndACancelReloadsFromTheFirstPage() {
+        // Ten more unpaid orders, older than the first: page one lists it and nine of them, page two the last.
+        List<Map<String, Object>> more = new ArrayList<>();
+        for (int i = 100; i < 110; i++) {
+            Map<String, Object> copy = new LinkedHashMap<>(unpaid);
+            copy.put("order_id", String.valueOf(i));
+            server.table("orders").add(0, copy);
+            more.add(copy);
+        }
+        open(R.id.main_img1);
+        RecyclerView orders = online().findViewById(R.id.swipeMenuRecyclerView);
+        assertTrue(await(() -> orders.getAdapter().getItemCount() == 10));
+        Map<String, MallServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        MallServer.Handler list = routes.get("order/getlist");
+        server.route("order/getlist", r -> {
+            throw new IllegalStateException("down");
+        });
+        // The server fails page two: the pull ends, and the next pull asks for page two again.
+        pullUp();
+        assertTrue(await(() -> views(online(), v -> v instanceof TextView && text(v).startsWith("松开即可刷新") && v.isShown()).isEmpty()));
+        server.route("order/getlist", list);
+        pullUp();
+        assertTrue(await(() -> orders.getAdapter().getItemCount() == 11));
+        // A cancel reloads the list from page one: the cancelled order leaves it and none comes twice.
+        host.click(withText(online(), "取消订单").get(1));
+        assertTrue(becomes(false, more.get(0)));
+        assertEquals(10, orders.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the online list to its end and pulls it up past the pull distance, as a user does. */
+    private void pullUp() {
+        ViewGroup pull = online().findViewById(R.id.mPullRefreshScrollView);
+        ScrollView scroll = (ScrollView) pull.getChildAt(1);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, i == 0 ? 500 : 200, 0));
+        }
+        host.run(100);
     }
 
     @Test

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.home.ProductDetailsActivity;
 import com.jalsavel.android.activity.usercenter.MyCollectionsActivity;
+import com.jalsavel.android.adapter.CollectionAdapter;
+import com.jalsavel.android.model.data.CollectListDataGoods;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import mallserver.MallServer;
 
@@ -41,5 +47,17 @@ public class CollectionsTest extends AppTestBase {
         ProductDetailsActivity details = awaitScreen(ProductDetailsActivity.class);
         assertTrue(details != goods);
         assertEquals("3", details.getIntent().getStringExtra("id"));
+    }
+
+    /** No screen shows CollectionAdapter's rows: one is bound here as a list would bind it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCollectedGoodsRowShowsItsNameAndMemberPrice() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) new CollectionAdapter(Collections.singletonList(new Gson().fromJson(
+                "{\"goods_name\": \"凤凰单丛茶\", \"shop_price\": \"128.00\", \"sales_sum\": \"3\"}", CollectListDataGoods.class)), app);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("凤凰单丛茶", text(row.itemView.findViewById(R.id.image_shop_name)));
+        assertEquals("会员价128.00", text(row.itemView.findViewById(R.id.image_shop_price_news)));
     }
 }

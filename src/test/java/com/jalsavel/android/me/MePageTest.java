@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -33,6 +34,7 @@ import com.jalsavel.android.activity.usercenter.UserCenterActivity;
 import com.jalsavel.android.activity.usercenter.UserCenterAixingActivity;
 import com.jalsavel.android.activity.usercenter.UserCenterYEactivity;
 import com.jalsavel.android.activity.usercenter.UserOutSettingActivity;
+import com.jalsavel.android.adapter.GoodsAdapter;
 
 import com.jalsavel.android.utils.SharePreferencesUtil;
 import com.jalsavel.android.widget.ChoiceDialog;
@@ -41,6 +43,7 @@ import com.jalsavel.android.widget.DialogOneButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -158,5 +161,16 @@ public class MePageTest extends AppTestBase {
         told.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotNull(awaitScreen(LogActivity.class));
         assertEquals("", SharePreferencesUtil.getStr(app, "USER_ID"));
+    }
+
+    /** No screen shows GoodsAdapter's list: its rows are bound here as a list would bind them. */
+    @Test
+    public void theGoodsListShowsTheRecommendHeaderThenEachGoods() {
+        GoodsAdapter adapter = new GoodsAdapter();
+        adapter.addRecyclerData(Collections.singletonList(server.find("goods", "goods_id", "1")), 1);
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("五常有机大米", text(row.itemView.findViewById(R.id.goods_name)));
     }
 }

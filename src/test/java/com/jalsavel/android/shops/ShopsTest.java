@@ -120,6 +120,7 @@ public class ShopsTest extends AppTestBase {
 
     @Test
     public void aShopsPageShowsItsNameTypeCountsAndGoodsAndSortsTheGoods() {
+        server.find("goods", "goods_id", "2").put("is_mbcoin_buy", "true");
         SearchActivity tab = openShopsTab();
         assertTrue(host.waitFor(() -> shown(tab).contains("五常米业旗舰店"), 5000));
         host.click(row(tab.findViewById(R.id.recycler_view_right), "五常米业旗舰店"));
@@ -131,6 +132,7 @@ public class ShopsTest extends AppTestBase {
         assertTrue(inOrder(store, "五常有机大米", "压榨花生油"));
         click(store, R.id.linner_store_price);
         assertTrue(host.waitFor(() -> inOrder(store, "压榨花生油", "五常有机大米"), 5000));
+        assertTrue(row(store.findViewById(R.id.swipeRecyclerView), "五常有机大米").findViewById(R.id.dp_fgt_price2).isShown());
         click(store, R.id.linner_store_price);
         assertTrue(host.waitFor(() -> inOrder(store, "五常有机大米", "压榨花生油"), 5000));
     }
@@ -179,6 +181,10 @@ public class ShopsTest extends AppTestBase {
         assertTrue(host.waitFor(() -> shown(opened).contains("消费0次"), 5000));
         assertFalse(shown(opened).contains("五常米业旗舰店"));
         assertTrue(host.waitFor(() -> background(opened.findViewById(R.id.image_states)) == R.mipmap.image_shouicang_true, 5000));
+        server.find("shops", "shop_id", "2").put("star_level", "");
+        back();
+        assertTrue(host.waitFor(() -> shown(collections).contains("南山茶社")
+                && row(collections.findViewById(R.id.swipe_content), "南山茶社").findViewById(R.id.image_seebar).getBackground() == null, 5000));
     }
 
     private static int background(View view) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
@@ -166,8 +167,18 @@ public class ManufactorTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theMembersEntryListsTheMallsMembersAndSearchesThem() {
         member("2", "13900000002", "李一", "1", 0);
+        // The server tells the demo member's state as active (is_expire 0) and leaves the others' blank.
+        MallServer.Handler search = ReflectionHelpers.<Map<String, MallServer.Handler>>getField(server, "routes").get("shop/searchmember");
+        server.route("shop/searchmember", r -> {
+            Map<String, List<Map<String, Object>>> answer = (Map<String, List<Map<String, Object>>>) search.handle(r);
+            for (Map<String, Object> row : answer.get("child_list")) {
+                row.put("is_expire", "13800000000".equals(row.get("mobile")) ? "0" : "");
+            }
+            return answer;
+        });
         ManufactorActivity tab = openTab();
         assertEquals("2个", shown(tab, R.id.te_user_yi_bei_nium_right));
         ShopPayMessageActivity members = open(tab, R.id.re_shop_pay, ShopPayMessageActivity.class);
@@ -175,11 +186,13 @@ public class ManufactorTest extends AppTestBase {
         RecyclerView list = members.findViewById(R.id.recycler_view);
         assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
         assertEquals("下级会员1人", text(list.getChildAt(0).findViewById(R.id.te_vip_xiaji_num)));
+        assertEquals("状态:激活", text(list.getChildAt(0).findViewById(R.id.te_vip_jihuo)));
         type(members, R.id.ed_keyword, "李");
         click(members, R.id.btn_search);
         assertTrue(host.waitFor(() -> list.getChildCount() == 1, 5000));
         assertEquals("手机号:13900000002", text(list.getChildAt(0).findViewById(R.id.te_vip_mobile)));
         assertEquals("关注时间:2024-03-01", text(list.getChildAt(0).findViewById(R.id.te_vip_time)));
+        assertEquals("", text(list.getChildAt(0).findViewById(R.id.te_vip_jihuo)));
     }
 
     @Test
