@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.jalsavel.android.AppTestBase;
@@ -44,6 +50,37 @@ public class MessagesTest extends AppTestBase {
         assertEquals("红包到账", text(message.findViewById(R.id.te_sendmessage_title)));
         assertEquals("您获得消费红包5.00元，已存入余额。", text(message.findViewById(R.id.text_home_details)));
         assertEquals("2024-03-05 18:30", text(message.findViewById(R.id.text_home_details_time)));
+    }
+
+    @Test
+    public void scrollingOnLoadsTheNextPageEvenAfterAnOfflineTryAndStopsAtTheLast() {
+        loginDemo();
+        for (int i = 3; i <= 15; i++) {
+            server.table("messages").add(MallServer.map("msg_id", String.valueOf(i), "member_id", "1", "title", "消息" + i, "comment", "", "time", ""));
+        }
+        MessageHomeActivity messages = (MessageHomeActivity) host.start(MessageHomeActivity.class);
+        RecyclerView list = listOf(messages, 10);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        dragUp(list);
+        assertEquals(app.getString(R.string.str_no_network), toast());
+        shadowOf(network).setActiveNetworkInfo(on);
+        dragUp(list);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 15, 5000));
+        dragUp(list);
+        assertTrue(host.waitFor(() -> answered(messages), 5000));
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    /** Drags the list up by a long way, as a finger does, and lets it come to rest. */
+    private void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, i == 0 ? 400 : 400 - 2000 * i, 0));
+        }
+        host.run(1000);
     }
 
     @Test

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 import mallserver.MallServer;
 
 public class ShopsTest extends AppTestBase {
@@ -179,6 +180,30 @@ public class ShopsTest extends AppTestBase {
         assertTrue(host.waitFor(() -> shown(opened).contains("消费0次"), 5000));
         assertFalse(shown(opened).contains("五常米业旗舰店"));
         assertTrue(host.waitFor(() -> background(opened.findViewById(R.id.image_states)) == R.mipmap.image_shouicang_true, 5000));
+    }
+
+    @Test
+    public void aShopsPageWhoseInfoFailedTakesTapsWithoutItAndStillOpensTheOutletsAndUnfavoursTheShop() {
+        loginDemo();
+        server.table("fav_shops").add(MallServer.map("member_id", "1", "shop_id", "1"));
+        server.route("shop/getinfo", r -> {
+            throw new Fail("店铺信息暂不可用");
+        });
+        CollectionShopStoreActivity info = (CollectionShopStoreActivity) host.start(new Intent(app, CollectionShopStoreActivity.class)
+                .putExtra("shop_id", "1").putExtra("title", "五常米业旗舰店"));
+        assertTrue(host.waitFor(() -> background(info.findViewById(R.id.image_states)) == R.mipmap.image_shouicang_true && answered(info), 5000));
+        for (int button : new int[] {R.id.btn_pay_user, R.id.re_shop_store_phone, R.id.re_user_idcard, R.id.btn_view_top_send}) {
+            click(info, button);
+        }
+        ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        board.performItemClick(board.getChildAt(0), 0, 0);
+        host.run(100);
+        assertEquals(info, host.current());
+        click(info, R.id.image_states);
+        assertTrue(host.waitFor(() -> server.table("fav_shops").isEmpty(), 5000));
+        click(info, R.id.re_shop_address_network);
+        StoreManagementActivity store = awaitScreen(StoreManagementActivity.class);
+        assertTrue(host.waitFor(() -> shown(store).contains("五常有机大米"), 5000));
     }
 
     private static int background(View view) {

@@ -281,12 +281,18 @@ public class ManufactorActivity extends BaseHomeActivity {
                 startActivity(intentShop);
                 break;
             case R.id.re_shop_pay:
+                if (performance == null || performance.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShopPayMessageActivity.class);
                 intent.putExtra("num", performance.getData().getRuser_count());
                 startActivity(intent);
 
                 break;
             case R.id.re_shop_service:
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 if ("bigrcomer".equals(get_userinfo.getData().getMember().getRcom_type())) {
                     Intent intent1 = new Intent(this, UserServiceActivity.class);
                     intent1.putExtra("type", "success");
@@ -298,6 +304,9 @@ public class ManufactorActivity extends BaseHomeActivity {
 
                 break;
             case R.id.re_shop_yuny_pay:
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, PayUsersAdmistorActivity.class);
                 intent3.putExtra("is_areacomer", get_userinfo.getData().getMember().getIs_areacomer());
                 intent3.putExtra("ca_apply_status", get_userinfo.getData().getMember().getCa_apply_status());

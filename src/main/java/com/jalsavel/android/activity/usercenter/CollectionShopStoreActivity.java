@@ -198,7 +198,11 @@ public class CollectionShopStoreActivity extends BaseActivity {
         mShareAction = new ShareAction(this).setDisplayList( SHARE_MEDIA.WEIXIN,  SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
-                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {UMImage image = new UMImage(CollectionShopStoreActivity.this,getinfo.getData().getInfo().getLogo_s_url());
+                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                        if (getinfo == null || getinfo.getData() == null) {
+                            return;
+                        }
+                        UMImage image = new UMImage(CollectionShopStoreActivity.this,getinfo.getData().getInfo().getLogo_s_url());
                         UMWeb web = new UMWeb("https://www.mall.example/index.php/wap/passport-signup.html?rc=" +
                                 SharePreferencesUtil.getStr(CollectionShopStoreActivity.this,"PHONE"));
                         web.setTitle(MyjChineseConvertor.GetjChineseConvertor(CollectionShopStoreActivity.this,getinfo.getData().getInfo().getShop_name()));
@@ -218,6 +222,9 @@ public class CollectionShopStoreActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_pay_user:
+                if (getinfo == null || getinfo.getData() == null) {
+                    break;
+                }
                 Intent intentPay=new Intent(this,PayUsersActivity.class);
                 intentPay.putExtra("name",getinfo.getData().getInfo().getShop_name());
                 intentPay.putExtra("shop_id",getinfo.getData().getInfo().getShop_id());
@@ -239,14 +246,20 @@ public class CollectionShopStoreActivity extends BaseActivity {
                 break;
             case R.id.re_shop_address_network:
                 Intent intentShopNet=new Intent(this,StoreManagementActivity.class);
-                intentShopNet.putExtra("shop_id",getinfo.getData().getInfo().getShop_id());
+                intentShopNet.putExtra("shop_id",intent.getStringExtra("shop_id"));
                 startActivity(intentShopNet);
                 break;
             case R.id.re_shop_store_phone:
+                if (getinfo == null || getinfo.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+getinfo.getData().getInfo().getTel()));//直接拨打商家电话
                 startActivity(intent);
                 break;
             case R.id.re_user_idcard:
+                if (getinfo == null || getinfo.getData() == null) {
+                    break;
+                }
                 Intent intentIdCARD=new Intent(this,PictureSctivity.class);
                 intentIdCARD.putExtra("idcard",getinfo.getData().getInfo().getBiz_m_url());
                 intentIdCARD.putExtra("idcardName","idcardName");
@@ -306,11 +319,11 @@ public class CollectionShopStoreActivity extends BaseActivity {
             //安全校验值
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this,"USER_MOBILE"));
             //商家id
-            request.add(PostData.shop_id, getinfo.getData().getInfo().getShop_id());
+            request.add(PostData.shop_id, intent.getStringExtra("shop_id"));
             //(3)签名
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android+
                     SharePreferencesUtil.getStr(this,"USER_ID")+
-                    SharePreferencesUtil.getStr(this,"USER_MOBILE")+ getinfo.getData().getInfo().getShop_id()+PostData.key));
+                    SharePreferencesUtil.getStr(this,"USER_MOBILE")+ intent.getStringExtra("shop_id")+PostData.key));
             //超时处理
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);

@@ -65,6 +65,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
     MessageHome message;
     List<MessageHomeDataList> messageDataListList;
     int page = 1;
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(MessageHomeActivity.this, "USER_ID") + SharePreferencesUtil.getStr(MessageHomeActivity.this, "USER_MOBILE") + page + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
+            loading = true;
             requestQueue.add(56, request, onResponseListener);
         }
     }
@@ -157,8 +159,12 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            page++;
-                            artlist(page);
+                            // 上一页未返回时不再请求；下一页按已显示的整页数算，末页不满时不再请求。
+                            int size = Integer.parseInt(PostData.page_size_num);
+                            if (!loading && messageDataListList.size() % size == 0) {
+                                page = messageDataListList.size() / size + 1;
+                                artlist(page);
+                            }
                             messageAdapter.notifyDataSetChanged();
                         }
                     });
@@ -185,6 +191,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
 
         @Override
         public void onFinish(int what) {
+            loading = false;
             if (mWaitDialog != null && mWaitDialog.isShowing()) {
                 mWaitDialog.dismiss();
             }

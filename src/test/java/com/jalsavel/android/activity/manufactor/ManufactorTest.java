@@ -3,8 +3,12 @@ package com.jalsavel.android.activity.manufactor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabHost;
@@ -29,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 import mallserver.MallServer;
 
 public class ManufactorTest extends AppTestBase {
@@ -211,5 +216,33 @@ public class ManufactorTest extends AppTestBase {
         operator = open(tab, R.id.re_shop_yuny_pay, PayUsersAdmistorActivity.class);
         assertEquals("审核中", text(operator.findViewById(R.id.te_comer_state)));
         assertFalse(operator.findViewById(R.id.ll_comer_apply).isShown());
+    }
+
+    @Test
+    public void theEntriesThatPassOnTheFiguresOrTheMembersDataDoNothingUntilTheyCame() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        main = (MainActivity) host.start(MainActivity.class);
+        click(main, R.id.radio_mine);
+        ManufactorActivity tab = (ManufactorActivity) AppHost.innermost(main);
+        for (int entry : new int[] {R.id.re_shop_pay, R.id.re_shop_service, R.id.re_shop_yuny_pay}) {
+            click(tab, entry);
+        }
+        assertEquals(main, host.current());
+        shadowOf(network).setActiveNetworkInfo(on);
+        server.route("stat/performance", r -> {
+            throw new Fail("统计暂不可用");
+        });
+        server.route("member/getinfo", r -> {
+            throw new Fail("会员信息暂不可用");
+        });
+        click(main, R.id.radio_investment);
+        click(main, R.id.radio_mine);
+        assertTrue(toastShown("统计暂不可用") && host.waitFor(() -> answered(tab), 5000));
+        for (int entry : new int[] {R.id.re_shop_pay, R.id.re_shop_service, R.id.re_shop_yuny_pay}) {
+            click(tab, entry);
+        }
+        assertEquals(main, host.current());
     }
 }
