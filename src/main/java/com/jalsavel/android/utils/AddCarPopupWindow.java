@@ -278,11 +278,9 @@ public class AddCarPopupWindow extends PopupWindow implements View.OnClickListen
                 SXName=strings[position];
 
                 for(int i=0;i<getGoodsinfoAndroid.getData().getInfo().getSkus().size();i++){
-                    // Compares the text after the first "x" with each spec name. With no "x",
-                    // indexOf gives -1 and the whole name is compared; e.g. "2xL" matches a spec
-                    // named "L". If several match, the last wins. If none match, the old price, id
-                    // and stock stay.
-                    if(SXName.substring(SXName.indexOf("x")+1).equals(getGoodsinfoAndroid.getData().getInfo().getSkus().get(i).getSpec_name())){
+                    // The tag text is a spec name: compares it with each spec name. If several
+                    // match, the last wins.
+                    if(SXName.equals(getGoodsinfoAndroid.getData().getInfo().getSkus().get(i).getSpec_name())){
                         shopprice=Double.valueOf(getGoodsinfoAndroid.getData().getInfo().getSkus().get(i).getPrice());
                         product_id=getGoodsinfoAndroid.getData().getInfo().getSkus().get(i).getProduct_id();
                         kucun=getGoodsinfoAndroid.getData().getInfo().getSkus().get(i).getStore();

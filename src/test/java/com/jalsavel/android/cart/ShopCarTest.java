@@ -2,9 +2,14 @@ package com.jalsavel.android.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +19,16 @@ import android.widget.PopupWindow;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.home.ProductDetailsActivity;
 import com.jalsavel.android.activity.shopcar.ShopCarActivity;
+import com.jalsavel.android.utils.SharePreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
 
@@ -62,9 +70,11 @@ public class ShopCarTest extends CartTestBase {
         assertTrue(((CheckBox) shopTicks.get(0)).isChecked() && ((CheckBox) shopTicks.get(1)).isChecked());
         host.click(shopTicks.get(1));
         assertEquals("去结算(4)", text(cart.findViewById(R.id.btn_submit_j)));
+        assertEquals("激励益贝: 23", text(cart.findViewById(R.id.te_user_zongji)));
         host.click(shopTicks.get(1));
         assertEquals("去结算(5)", text(cart.findViewById(R.id.btn_submit_j)));
         assertEquals("384.90 + 益贝：100", text(cart.findViewById(R.id.te_zong_number)));
+        assertEquals("激励益贝: 23", text(cart.findViewById(R.id.te_user_zongji)));
     }
 
     @Test
@@ -114,6 +124,31 @@ public class ShopCarTest extends CartTestBase {
         click(cart, R.id.btn_view_top_send);
         assertTrue(await(() -> !AppHost.texts(cart).contains("凤凰单丛茶")));
         assertTrue(server.table("carts").isEmpty());
+        assertEquals(View.GONE, cart.findViewById(R.id.re_content_bottom).getVisibility());
+
+        // goods added later bring the checkout bar back
+        cartLine("4", "401", 1);
+        host.start(new Intent(app, ProductDetailsActivity.class).putExtra("id", "4"));
+        back();
+        assertTrue(await(() -> AppHost.texts(cart).contains("不粘炒锅")));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.re_content_bottom).getVisibility());
+    }
+
+    @Test
+    public void checkoutWithoutTheCartsAnswerStaysOnTheCart() {
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShopCarActivity offline = (ShopCarActivity) host.start(ShopCarActivity.class);
+        click(offline, R.id.btn_submit_j);
+        assertEquals(offline, host.current());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        SharePreferencesUtil.saveStr(app, "USER_MOBILE", "expired");
+        ShopCarActivity refused = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> answered(refused));
+        click(refused, R.id.btn_submit_j);
+        assertEquals(refused, host.current());
     }
 
     @Test
@@ -127,6 +162,31 @@ public class ShopCarTest extends CartTestBase {
         assertEquals("60", text(withId(decor(), R.id.tv_goods_fits_num).get(1)));
         assertEquals("1", text(withId(decor(), R.id.tv_goods_fits_num).get(2)));
         assertEquals(60, server.find("carts", "goods_id", "2").get("num"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h400dp")
+    public void scrolledRowsKeepEachShopsTick() {
+        for (int i = 10; i < 16; i++) {
+            Map<String, Object> shop = new LinkedHashMap<>(server.find("shops", "shop_id", "2"));
+            shop.put("shop_id", String.valueOf(i));
+            server.table("shops").add(shop);
+            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "2"));
+            goods.put("goods_id", String.valueOf(i));
+            goods.put("shop_id", String.valueOf(i));
+            server.table("goods").add(goods);
+            cartLine(String.valueOf(i), "201", 1);
+        }
+        cart = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> "去结算(10)".equals(text(cart.findViewById(R.id.btn_submit_j))) && answered(cart));
+        host.click(withId(decor(), R.id.item_checkbox).get(0));
+        assertEquals("去结算(7)", text(cart.findViewById(R.id.btn_submit_j)));
+        RecyclerView shops = cart.findViewById(R.id.recy_view);
+        for (int i = 0; i < 30; i++) {
+            shops.scrollBy(0, 100);
+            host.run(100);
+        }
+        assertEquals("去结算(7)", text(cart.findViewById(R.id.btn_submit_j)));
     }
 
     private void swipeLeft(View row) {

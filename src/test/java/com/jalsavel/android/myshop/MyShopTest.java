@@ -172,6 +172,36 @@ public class MyShopTest extends AppTestBase {
     }
 
     @Test
+    public void openingAShopWaitsForTheCheckOfTheMember() {
+        server.route("member/checkregshop", r -> {
+            throw new IllegalStateException("the check is down");
+        });
+        loginDemo();
+        UserCreadShopActivity tab = openTab();
+        assertTrue(host.waitFor(() -> tab.findViewById(R.id.re_no_shop).getVisibility() == View.VISIBLE && answered(tab), 5000));
+        click(tab, R.id.btn_go_shop);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void withoutTheShopsInfoTheSharesWaitAndTheStorePageOpens() {
+        ownShop();
+        server.route("shop/getinfo", r -> {
+            throw new IllegalStateException("the shop info is down");
+        });
+        UserCreadShopActivity tab = openTab();
+        assertTrue(host.waitFor(() -> tab.findViewById(R.id.linner_hasda).getVisibility() == View.VISIBLE && answered(tab), 5000));
+        click(tab, R.id.lionner_share_net);
+        click(tab, R.id.btn_xianxia);
+        click(tab, R.id.linner_share_xainxai);
+        assertTrue(host.current() instanceof MainActivity);
+        click(tab, R.id.btn_xainshang);
+        click(tab, R.id.into_dp);
+        StoreManagementActivity store = awaitScreen(StoreManagementActivity.class);
+        assertTrue(host.waitFor(() -> AppHost.texts(store).contains("凤凰单丛茶"), 5000));
+    }
+
+    @Test
     public void withAShopItsCollectionQrCodeIsMadeFromTheShop() throws Exception {
         ownShop();
         UserCreadShopActivity tab = openTab();

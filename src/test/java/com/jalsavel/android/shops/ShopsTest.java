@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -33,6 +35,7 @@ import com.jalsavel.android.activity.usercenter.SelectedShopActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 import mallserver.MallServer;
 
 public class ShopsTest extends AppTestBase {
@@ -133,6 +137,71 @@ public class ShopsTest extends AppTestBase {
         assertTrue(host.waitFor(() -> inOrder(store, "压榨花生油", "五常有机大米"), 5000));
         click(store, R.id.linner_store_price);
         assertTrue(host.waitFor(() -> inOrder(store, "五常有机大米", "压榨花生油"), 5000));
+        click(store, R.id.linner_store_monetory);
+        assertTrue(host.waitFor(() -> inOrder(store, "压榨花生油", "五常有机大米"), 5000));
+        click(store, R.id.linner_store_time);
+        assertTrue(host.waitFor(() -> inOrder(store, "五常有机大米", "压榨花生油"), 5000));
+    }
+
+    @Test
+    public void aPullKeepsTheSearchAndAFailedPageCanBePulledAgain() {
+        Map<String, Object> rice = server.find("goods", "goods_id", "1");
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> goods = new LinkedHashMap<>(rice);
+            goods.put("goods_id", String.valueOf(20 + i));
+            goods.put("name", "新米" + i);
+            server.table("goods").add(goods);
+        }
+        StoreManagementActivity store = openStore();
+        RecyclerView list = store.findViewById(R.id.swipeRecyclerView);
+        View pull = store.findViewById(R.id.mPullRefreshScrollView);
+        ScrollView scroll = (ScrollView) ((ViewGroup) pull).getChildAt(1);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(pull, -300);
+        shadowOf(network).setActiveNetworkInfo(online);
+        ShadowToast.reset();
+        System.setProperty("http.proxyPort", "1"); // the mall is out of reach
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(pull, -300);
+        assertTrue(toastShown("网络连接不可用，请检查网络设置"));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        pull(pull, -300);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 12, 5000));
+
+        type(store, R.id.dp_search, "花生");
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        scroll.scrollTo(0, 0);
+        pull(pull, 300);
+        host.waitFor(() -> answered(store), 5000);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSharePickedWithoutTheShopsInfoDoesNothing() {
+        System.setProperty("http.proxyPort", "1"); // the mall is out of reach
+        StoreManagementActivity offline = (StoreManagementActivity) host.start(new Intent(app, StoreManagementActivity.class).putExtra("shop_id", "1"));
+        host.waitFor(() -> answered(offline), 5000);
+        share(offline);
+        assertEquals(offline, host.current());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        server.route("shop/getinfo", r -> {
+            throw new Fail("店铺不存在");
+        });
+        StoreManagementActivity refused = (StoreManagementActivity) host.start(new Intent(app, StoreManagementActivity.class).putExtra("shop_id", "1"));
+        host.waitFor(() -> shown(refused).contains("五常有机大米") && answered(refused), 5000);
+        share(refused);
+        assertEquals(refused, host.current());
+    }
+
+    private void share(StoreManagementActivity store) {
+        click(store, R.id.dp_fx);
+        ListView board = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        board.performItemClick(board.getChildAt(1), 1, 1);
+        host.run(300);
     }
 
     @Test

@@ -180,7 +180,7 @@ public class ShopCarActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit_j:
-                if (chanModel.getData().getCart().getShops().size() > 0) {
+                if (chanModel != null && chanModel.getData() != null && chanModel.getData().getCart().getShops().size() > 0) {
                     for (int i = 0; i < chanModel.getData().getCart().getShops().size(); i++) {
                         if (true == chanModel.getData().getCart().getShops().get(i).getChexBox()) {
                             fillter += chanModel.getData().getCart().getShops().get(i).getShop_id() + ",";
@@ -352,6 +352,7 @@ public class ShopCarActivity extends BaseActivity {
                         if (chanModel.getData().getCart().getShops().size() > 0) {
                             shops.addAll(chanModel.getData().getCart().getShops());
                             cartListAdapter.notifyDataSetChanged();
+                            re_content_bottom.setVisibility(View.VISIBLE);
                         } else {
                             re_content_bottom.setVisibility(View.GONE);
                         }
@@ -545,7 +546,7 @@ public class ShopCarActivity extends BaseActivity {
             holder.item_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    titles.get(position).setChexBox(isChecked);
+                    titles.get(holder.getLayoutPosition()).setChexBox(isChecked);// 行的当前位置：复用的行重绑时旧监听也改本行的店铺
                     shopNui = 0;
                     modfsamj = 0;
                     sumPrice = "0";
@@ -562,7 +563,7 @@ public class ShopCarActivity extends BaseActivity {
                                 zongjiDprrice = ConsUtils.DoubleAdd(zongjiDprrice, chanModel.getData().getCart().getShops().get(i).getUser_return_mbcoin());
                                 yiBeiCount = ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin());
                                 te_zong_number.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, sumDprrice + " + 益贝：" + yiBeiCount));
-                                te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getSubtotal())));
+                                te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + zongjiDprrice));
                             } else {
                                 shopNui += Integer.parseInt(chanModel.getData().getCart().getShops().get(i).getItems_quantity());
                                 modfsamj = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
@@ -573,7 +574,7 @@ public class ShopCarActivity extends BaseActivity {
                                 yiBeiCount = ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin());
                                 sumPrice = ConsUtils.sub(Double.valueOf(chanModel.getData().getCart().getSubtotal()), Double.valueOf(sumDprrice));
                                 te_zong_number.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, ConsUtils.subMath(sumPrice)) + " + 益贝: " + ConsUtils.sub(Double.valueOf(chanModel.getData().getCart().getTotal_buy_mbcoin()), Double.valueOf(yiBeiCount)));
-                                te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + "0.00"));
+                                te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + ConsUtils.sub(Double.valueOf(chanModel.getData().getCart().getUser_return_mbcoin()), Double.valueOf(zongjiDprrice))));
                             }
                         }
                     }

@@ -197,8 +197,8 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             if (what == 16) {  //列表
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
-                    // Stops the pull spinner only on HTTP 200. Other codes and failures leave it
-                    // running.
+                    // Stops the pull spinner on HTTP 200; onFailed stops it on a failure. Other
+                    // codes leave it running.
                     mPullRefreshScrollView.onRefreshComplete();
                     EZLogger.i("entity:", response.get().toString());
                     homeTypeModel = json.fromJson(response.get().toString(), HomeTypeModel.class);
@@ -260,7 +260,14 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
 
         @Override
         public void onFailed(int what, Response<String> response) {
-
+            if (what == 16) {
+                // A failed page is asked for again by the next pull-up.
+                mPullRefreshScrollView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
+                toast(R.string.str_no_network);
+            }
         }
 
         @Override
@@ -343,9 +350,10 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 if (!TextUtils.isEmpty(dp_search.getText().toString().trim())) {
                     statesOrder = "red_mbcoin desc";
                     page = 1;
-                    // The search text is passed only for this call. shopNmae keeps no name, so a
-                    // later pull refresh or page load lists the shop without the search filter.
-                    initData(page, statesOrder, shopNmae+dp_search.getText().toString().trim());
+                    // shopNmae keeps the search text, so a later pull refresh or page load lists
+                    // the same search; a sort clears it.
+                    shopNmae = "shop_id=" + shopId + "&name=" + dp_search.getText().toString().trim();
+                    initData(page, statesOrder, shopNmae);
                 }
             }
         });
@@ -417,12 +425,12 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 if (tag3 % 2 == 1) {
                     page = 1;
                     btn_store_monetory.setBackgroundResource(R.mipmap.xia);
-                    statesOrder = "last_modify asc";
+                    statesOrder = "red_mbcoin asc";
                     initData(page, statesOrder, shopNmae);
                 } else {
                     page = 1;
                     btn_store_monetory.setBackgroundResource(R.mipmap.shang);
-                    statesOrder = "last_modify desc";
+                    statesOrder = "red_mbcoin desc";
                     initData(page, statesOrder, shopNmae);
                 }
 
@@ -485,14 +493,14 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 break;
             case R.id.linner_store_time: //时间排序
                 shopNmae = "shop_id=" + shopId + "&name=";
-                // First click gives 2, red_mbcoin desc; the next gives 3, red_mbcoin asc.
+                // First click gives 2, last_modify desc; the next gives 3, last_modify asc.
                 tag1++;
                 if (tag1 % 2 == 1) {
                     btn_store_time_sort.setBackgroundResource(R.mipmap.xia);
-                    statesOrder = "red_mbcoin asc";
+                    statesOrder = "last_modify asc";
                 } else {
                     btn_store_time_sort.setBackgroundResource(R.mipmap.shang);
-                    statesOrder = "red_mbcoin desc";
+                    statesOrder = "last_modify desc";
                 }
                 page = 1;
                 initData(page, statesOrder, shopNmae);
@@ -518,6 +526,9 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                        if (modelShare == null || modelShare.getData() == null) {//店铺信息未到或请求失败
+                            return;
+                        }
                         UMImage image = new UMImage(StoreManagementActivity.this,
                                 modelShare.getData().getInfo().getSfz_m_url());//网络图片
                         // The share link carries the PHONE value stored in preferences as its rc
@@ -679,6 +690,10 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
     private void initData(int pageNews, String order, String shopContext) {
         if (!ConsUtils.isNetworkConnected(context)) {//没有网络
             toast(R.string.str_no_network);
+            mPullRefreshScrollView.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
@@ -716,8 +731,8 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Asks for the next page with the current sort and filter. A failed or empty page still
-        // leaves page advanced.
+        // Asks for the next page with the current sort and filter. An empty page still leaves page
+        // advanced; a failed one sets it back.
         page++;
         initData(page, statesOrder, shopNmae);
     }

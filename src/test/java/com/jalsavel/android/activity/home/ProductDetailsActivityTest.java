@@ -12,6 +12,7 @@ import com.jalsavel.android.R;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.Map;
 
 public class ProductDetailsActivityTest extends AppTestBase {
@@ -81,6 +82,19 @@ public class ProductDetailsActivityTest extends AppTestBase {
         host.click(details.addCarPopupWindow.getContentView().findViewById(R.id.joincar_product_confirm));
         assertTrue(host.waitFor(() -> "4".equals(String.valueOf(cart.get("num"))), 5000));
         assertEquals(1, server.table("carts").size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTagChoosesItsOwnSpecWhenTheNameHoldsAnX() {
+        ((List<Map<String, Object>>) server.find("goods", "goods_id", "3").get("skus")).get(1).put("spec_name", "2x250g");
+        ProductDetailsActivity details = open("3");
+        View popup = popup(details);
+        host.click(((ViewGroup) popup.findViewById(R.id.id_flowlayout)).getChildAt(1));
+        assertEquals("库存15", text(popup.findViewById(R.id.search_hot_more_goods_kucun)));
+        host.click(popup.findViewById(R.id.joincar_product_confirm));
+        assertTrue(toastShown("已加入购物车"));
+        assertEquals("302", server.table("carts").get(0).get("product_id"));
     }
 
     @Test
