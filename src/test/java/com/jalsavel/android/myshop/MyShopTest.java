@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 import mallserver.MallServer;
 
 public class MyShopTest extends AppTestBase {
@@ -184,10 +185,22 @@ public class MyShopTest extends AppTestBase {
     }
 
     @Test
+    public void openingAShopWaitsForTheMembersInfo() {
+        server.route("member/getinfo", r -> {
+            throw new Fail("登录已过期");
+        });
+        loginDemo();
+        UserCreadShopActivity tab = openTab();
+        assertTrue(host.waitFor(() -> answered(tab), 5000));
+        click(tab, R.id.btn_go_shop);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
     public void withoutTheShopsInfoTheSharesWaitAndTheStorePageOpens() {
         ownShop();
         server.route("shop/getinfo", r -> {
-            throw new IllegalStateException("the shop info is down");
+            throw new Fail("店铺不存在");
         });
         UserCreadShopActivity tab = openTab();
         assertTrue(host.waitFor(() -> tab.findViewById(R.id.linner_hasda).getVisibility() == View.VISIBLE && answered(tab), 5000));

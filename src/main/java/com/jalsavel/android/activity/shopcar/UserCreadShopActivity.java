@@ -209,7 +209,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                 MyApplication.startSobot();
                 break;
             case R.id.btn_go_shop://开通店铺 推荐商品
-                if (get_userinfo == null || common == null) {//用户信息或入驻检查未返回
+                if (get_userinfo == null || get_userinfo.getData() == null || common == null) {//用户信息或入驻检查未返回或失败
                     break;
                 }
                 if ("false".equals(get_userinfo.getData().getMember().getHas_shop())) {//未开通店铺。开通店铺。
@@ -252,7 +252,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
             case R.id.into_dp://装修店铺
 
                 Intent intent = new Intent(context, StoreManagementActivity.class);
-                intent.putExtra("Offline_share_intro", hasShop == null ? "" : hasShop.getData().getInfo().getOnline_share_intro());
+                intent.putExtra("Offline_share_intro", hasShop == null || hasShop.getData() == null ? "" : hasShop.getData().getInfo().getOnline_share_intro());
                 intent.putExtra("shop_id", get_userinfo.getData().getMember().getShop().getShop_id());
                 startActivity(intent);
                 break;
@@ -303,7 +303,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                 startActivity(intent9);
                 break;
             case R.id.lionner_share_net://线上引流
-                if (hasShop == null) {//店铺信息未返回
+                if (hasShop == null || hasShop.getData() == null) {//店铺信息未返回或失败
                     break;
                 }
                 Intent intentSharx = new Intent(this, ShreContentActivity.class);
@@ -315,7 +315,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                 startActivity(intentSharx);
                 break;
             case R.id.linner_share_xainxai://线下分享
-                if (hasShop == null) {//店铺信息未返回
+                if (hasShop == null || hasShop.getData() == null) {//店铺信息未返回或失败
                     break;
                 }
                 Intent intentxianxi = new Intent(this, ShreContentActivity.class);
