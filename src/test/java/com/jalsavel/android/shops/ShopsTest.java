@@ -24,6 +24,7 @@ import android.widget.ScrollView;
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
+import com.jalsavel.android.activity.search.LineShopActivity;
 import com.jalsavel.android.activity.search.LineShopDetailsActivity;
 import com.jalsavel.android.activity.search.SearchActivity;
 import com.jalsavel.android.activity.shopcar.StoreManagementActivity;
@@ -69,6 +70,76 @@ public class ShopsTest extends AppTestBase {
         pull(tab.findViewById(R.id.mPullRefreshScrollView), -300);
         assertTrue(host.waitFor(() -> shown(tab).contains("新店9"), 5000));
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theShopsTabShowsItsShopsOnceOnReturningAndPullsAPageThatFailedAgain() {
+        addShops("1");
+        SearchActivity tab = openShopsTab();
+        RecyclerView list = tab.findViewById(R.id.recycler_view_right);
+        assertTrue(host.waitFor(() -> shown(tab).contains("五常米业旗舰店") && answered(tab), 5000));
+        host.click(row(list, "五常米业旗舰店"));
+        awaitScreen(CollectionShopStoreActivity.class);
+        back();
+        assertTrue(host.waitFor(() -> answered(tab), 5000));
+        assertEquals(10, list.getAdapter().getItemCount());
+        ScrollView scroll = (ScrollView) ((ViewGroup) tab.findViewById(R.id.mPullRefreshScrollView)).getChildAt(1);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        reachServer(false);
+        pull(tab.findViewById(R.id.mPullRefreshScrollView), -300);
+        assertTrue(host.waitFor(() -> answered(tab), 5000));
+        reachServer(true);
+        serverFails(true);
+        pull(tab.findViewById(R.id.mPullRefreshScrollView), -300);
+        assertTrue(host.waitFor(() -> answered(tab), 5000));
+        serverFails(false);
+        pull(tab.findViewById(R.id.mPullRefreshScrollView), -300);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 13, 5000));
+    }
+
+    @Test
+    public void theAllCategoriesEntryOpensTheCategoriesWithTheFirstOnesSubCategories() {
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).contains("更多分类"), 5000));
+        host.click(row(tab.findViewById(R.id.recycler_view_other), "更多分类"));
+        LineShopActivity cats = awaitScreen(LineShopActivity.class);
+        assertTrue(host.waitFor(() -> shown(cats).containsAll(Arrays.asList("美食", "中餐", "茶饮")), 5000));
+    }
+
+    @Test
+    public void moreShopsFollowThePickedSortOrCityAndAPageThatFailedIsAskedForAgain() {
+        addShops("1");
+        SearchActivity tab = openShopsTab();
+        assertTrue(host.waitFor(() -> shown(tab).contains("美食"), 5000));
+        host.click(row(tab.findViewById(R.id.recycler_view_other), "美食"));
+        LineShopDetailsActivity shops = awaitScreen(LineShopDetailsActivity.class);
+        RecyclerView list = shops.findViewById(R.id.user_search_shop_recy);
+        assertTrue(host.waitFor(() -> shown(shops).contains("南山茶社") && answered(shops), 5000));
+        sortBy(shops, 1);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 10 && answered(shops), 5000));
+        scrollToEnd(list);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 13, 5000));
+        type(shops, R.id.ed_user_search_shop, "新店");
+        click(shops, R.id.btn_search);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 10 && answered(shops), 5000));
+        click(shops, R.id.linner_address);
+        pick(0, 0);
+        assertTrue(host.waitFor(() -> answered(shops), 5000));
+        assertEquals("北京市", text(shops.findViewById(R.id.te_user_address_name)));
+        scrollToEnd(list);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000));
+        sortBy(shops, 3);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 10 && answered(shops), 5000));
+        reachServer(false);
+        scrollToEnd(list);
+        assertTrue(host.waitFor(() -> answered(shops), 5000));
+        reachServer(true);
+        serverFails(true);
+        scrollToEnd(list);
+        assertTrue(host.waitFor(() -> answered(shops), 5000));
+        serverFails(false);
+        scrollToEnd(list);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 11, 5000));
     }
 
     @Test
@@ -199,6 +270,38 @@ public class ShopsTest extends AppTestBase {
         here.setLatitude(latitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** Ten more shops like this one (in its city and category), named 新店0 to 新店9. */
+    private void addShops(String likeShopId) {
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> shop = new LinkedHashMap<>(server.find("shops", "shop_id", likeShopId));
+            shop.put("shop_id", String.valueOf(10 + i));
+            shop.put("shop_name", "新店" + i);
+            server.table("shops").add(shop);
+        }
+    }
+
+    /** Cuts the way to the server, so that a request fails as with the network down, or restores it. */
+    private void reachServer(boolean reach) {
+        System.setProperty("http.proxyPort", reach ? String.valueOf(server.port()) : "1");
+    }
+
+    /** Makes the server fail (answer 500) on shop lists, with a paid order of shop 1 that has no amount, or mends it. */
+    private void serverFails(boolean fails) {
+        Map<String, Object> order = MallServer.map("order_id", "99", "shop_id", "1", "status", "paid");
+        if (fails) {
+            server.table("orders").add(order);
+        } else {
+            server.table("orders").remove(order);
+        }
+    }
+
+    /** Scrolls the list to its last row and lets go there, as a user does. */
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.run(100);
+        pull(list, -300);
     }
 
     private void sortBy(LineShopDetailsActivity shops, int choice) {

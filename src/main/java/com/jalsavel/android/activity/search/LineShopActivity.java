@@ -155,6 +155,7 @@ public class LineShopActivity extends BaseActivity {
                         if (getcatlist.getData().getCats().size() > 0) {
                             cats.addAll(getcatlist.getData().getCats());
                             searchTypeAdapter.notifyDataSetChanged();
+                            onItemClickListener.onItemClick(postionLocal);
                         }
                     } else {
                         toast(MyjChineseConvertor.GetjChineseConvertor(LineShopActivity.this,getcatlist.getMsg()));

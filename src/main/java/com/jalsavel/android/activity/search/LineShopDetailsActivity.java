@@ -154,14 +154,19 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
                     }
                     loanAddressAdapter.notifyDataSetChanged();
 
+                } else if (page > 1) {
+                    page--;
                 }
             }
         }
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            // Every failure type is handled the same way: the wait dialog is closed and nothing
-            // else happens.
+            // Every failure type is handled the same way: the page that failed is given back, so
+            // the next scroll asks for it again, and the wait dialog is closed.
+            if (page > 1) {
+                page--;
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {
@@ -409,20 +414,23 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
     public void OnSelected(SingleSelectView singleSelectView, String str) {
         if (singleSelectView == selectedCarAddress) {
             // Only entries 1 to 3 of CommData.titlesScale start a request; any other selection
-            // does nothing. TagData is not changed here, so paging after a sort change follows the
-            // filter of the current mode.
+            // does nothing. Each lists the city's shops, so TagData becomes 2 and paging after a
+            // sort change follows that same filter and sort.
             if (CommData.titlesScale[1].equals(str)) {
                 page = 1;
+                TagData = 2;
 
                 orderrTypeTe = "order_count desc";
                 getlist(page, "city=" + te_user_address_name.getText().toString(), orderrTypeTe);
             } else if (CommData.titlesScale[2].equals(str)) {
                 page = 1;
+                TagData = 2;
 
                 orderrTypeTe = "red_dis_percent desc";
                 getlist(page, "city=" + te_user_address_name.getText().toString(), orderrTypeTe);
             } else if (CommData.titlesScale[3].equals(str)) {
                 page = 1;
+                TagData = 2;
 
                 orderrTypeTe = "distance";
                 getlist(page, "city=" + te_user_address_name.getText().toString(), orderrTypeTe);
@@ -542,7 +550,8 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
                 te_user_address_name.setText(city);
                 orderrTypeTe = "distance";
                 // This uses the current page; the linner_address click sets it to 1 before the
-                // picker opens. TagData is left unchanged.
+                // picker opens. TagData becomes 2 (city only), so paging keeps this filter and sort.
+                TagData = 2;
                 getlist(page, "city=" + te_user_address_name.getText().toString(), orderrTypeTe);
             }
         })

@@ -111,6 +111,9 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
         super.onResume();
         cats.clear();
         getcatlist();
+        page = 1;
+        loanModelDataLists.clear();
+        loanAddressAdapter.notifyDataSetChanged();
         get_cate_list(page, te_user_name.getText().toString(), type);
         EZLogger.i("onResume:","onResume");
     }
@@ -447,6 +450,8 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
                     }
                 }else{
                     mPullRefreshScrollView.onRefreshComplete();//结束刷新
+                    if (page > 1)
+                        page--;
                 }
 
             } else if (what == GET_NOTICE) { //分类列表接口
@@ -485,6 +490,11 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
         // 响应失败
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (what == GET_STORE) {
+                mPullRefreshScrollView.onRefreshComplete();//结束刷新
+                if (page > 1)
+                    page--;
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
                 if (mWaitDialog != null && mWaitDialog.isShowing())

@@ -62,8 +62,8 @@ public class SearchDetailsActivity extends BaseActivity {
     Intent intent;
     HomeTypeModel homeTypeModel;
     /**
-     * Page numbers are 1-based. The page is reset to 1 on pull-to-refresh, incremented after
-     * scrolling to the end, and sent as PostData.p.
+     * Page numbers are 1-based. The page is reset to 1 on pull-to-refresh and on search,
+     * incremented after scrolling to the end, and sent as PostData.p.
      */
     int page = 1;
 
@@ -137,7 +137,8 @@ public class SearchDetailsActivity extends BaseActivity {
                 defaultFinish();
                 break;
             case R.id.btn_search:
-                // The search button sends whatever page is current; it does not reset to 1.
+                // A new search starts again from page 1.
+                page = 1;
                 initData(page);
                 break;
 
@@ -208,6 +209,8 @@ public class SearchDetailsActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
 
+                } else if (page > 1) {
+                    page--;
                 }
 
             }
@@ -215,7 +218,10 @@ public class SearchDetailsActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
-
+            // The page that failed is given back, so the next scroll asks for it again.
+            if (page > 1) {
+                page--;
+            }
         }
 
         @Override

@@ -1,7 +1,12 @@
 package com.jalsavel.android.activity.search;
 
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.jalsavel.android.AppTestBase;
 import com.jalsavel.android.MainActivity;
@@ -10,8 +15,11 @@ import com.jalsavel.android.R;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import host.AppHost;
+import mallserver.MallServer;
 
 public class SearchDetailsActivityTest extends AppTestBase {
 
@@ -31,5 +39,51 @@ public class SearchDetailsActivityTest extends AppTestBase {
         type(search, R.id.ed_user_search, "");
         click(search, R.id.btn_search);
         assertTrue(host.waitFor(() -> names(search, R.id.re_shop_cy, R.id.goods_name).size() == 4, 5000));
+    }
+
+    @Test
+    public void aNewSearchAfterScrollingForMoreGoodsShowsItsFirstPage() {
+        SearchDetailsActivity search = (SearchDetailsActivity) host.start(SearchDetailsActivity.class);
+        click(search, R.id.btn_search);
+        assertTrue(host.waitFor(() -> names(search, R.id.re_shop_cy, R.id.goods_name).size() == 4 && answered(search), 5000));
+        scrollToEnd(search);
+        type(search, R.id.ed_user_search, "油");
+        click(search, R.id.btn_search);
+        assertTrue(host.waitFor(() -> Arrays.asList("压榨花生油").equals(names(search, R.id.re_shop_cy, R.id.goods_name)), 5000));
+    }
+
+    @Test
+    public void aPageOfGoodsThatFailedIsAskedForAgainOnTheNextScroll() {
+        for (int i = 0; i < 7; i++) {
+            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "1"));
+            goods.put("goods_id", String.valueOf(100 + i));
+            server.table("goods").add(goods);
+        }
+        SearchDetailsActivity search = (SearchDetailsActivity) host.start(SearchDetailsActivity.class);
+        RecyclerView list = search.findViewById(R.id.re_shop_cy);
+        click(search, R.id.btn_search);
+        assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 10 && answered(search), 5000));
+        System.setProperty("http.proxyPort", "1");
+        scrollToEnd(search);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Map<String, Object> unnamed = MallServer.map("goods_id", "99");
+        server.table("goods").add(unnamed);
+        scrollToEnd(search);
+        server.table("goods").remove(unnamed);
+        scrollToEnd(search);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the goods to the last and drags on there, as a user does to see more, and waits for the answer. */
+    private void scrollToEnd(SearchDetailsActivity search) {
+        RecyclerView list = search.findViewById(R.id.re_shop_cy);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.run(100);
+        long t = SystemClock.uptimeMillis();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, drag[i], 100, i == 0 ? 300 : 0, 0));
+        }
+        assertTrue(host.waitFor(() -> answered(search), 5000));
     }
 }
