@@ -209,6 +209,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                 if (responseCode == 200) {
                     goodList = json.fromJson(response.get().toString().trim(), GoodList.class);
                     if ("success".equals(goodList.getResult())) {
+                        fillter = "";
                         for (int i = 0; i < goodList.getData().getTaggoods().getGoods_ids().size(); i++) {
                             fillter = fillter + goodList.getData().getTaggoods().getGoods_ids().get(i) + ",";
                         }
@@ -290,6 +291,14 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             if (mWaitDialog != null && mWaitDialog.isShowing()) {
                 mWaitDialog.dismiss();
             }
+            if (what == 2222) {
+                // The page that failed is asked for again by the next load.
+                closeSwipe(pull_refresh_scrollview);
+                if (page > 1) {
+                    page--;
+                }
+                toast(getString(R.string.str_no_network));
+            }
         }
     };
 
@@ -323,7 +332,6 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        fillter = "";
     }
 
     //获取协议
@@ -670,7 +678,9 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             holder.swipeMenuRecyclerView_hon.setInitPos(1);
             int leftRight = ToolsHelper.dp2px(mcontext, 5.0f);
             int topBottom = ToolsHelper.dp2px(mcontext, 5.0f);
-            holder.swipeMenuRecyclerView_hon.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
+            if (holder.swipeMenuRecyclerView_hon.getItemDecorationCount() == 0) {
+                holder.swipeMenuRecyclerView_hon.addItemDecoration(new SpacesItemDecoration(leftRight, topBottom));
+            }
             goodsListBean = new ArrayList<>();
             goodsListBean.addAll(titles.get(position).getGoods_list());
             horTwoAdapter = new HorTwoAdapter(context, goodsListBean);
@@ -785,7 +795,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
 
     private void getGoodsPage(int Pagenews, String filterss) {
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
-            toast(getString(R.string.str_no_network)); // 显示网络链接提示
+            onResponseListener.onFailed(2222, null); // 显示网络链接提示
         } else {
             Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);

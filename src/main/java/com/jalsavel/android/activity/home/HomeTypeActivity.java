@@ -101,9 +101,9 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
         initEvents();
     }
     private void initData(int pageNews,String order,String typename ) {
-        // When offline, only a toast is shown and no request is queued.
+        // When offline, no request is queued and the load ends as a failed one does.
         if (!ConsUtils.isNetworkConnected(context)) {
-            toast(R.string.str_no_network);
+            onResponseListener.onFailed(16, null);
         } else {
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/goods/getlist", RequestMethod.POST);
@@ -286,11 +286,12 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
                         if(page==1){
                             meizis.clear();
                         }
-                        // An empty page adds nothing and leaves the adapter unnotified.
+                        // An empty page adds nothing; the grid is redrawn either way, so an empty
+                        // first page shows an empty grid.
                         if (homeTypeModel.getData().getList().size() > 0) {
                             meizis.addAll(homeTypeModel.getData().getList());
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }else {
                         toast(MyjChineseConvertor.GetjChineseConvertor(HomeTypeActivity.this,homeTypeModel.getMsg()));
                     }
@@ -299,6 +300,12 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
         }
         @Override
         public void onFailed(int what, Response<String> response) {
+            // The page that failed is asked for again by the next load.
+            swipeRefreshLayout_home.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
+            toast(R.string.str_no_network);
         }
         @Override
         public void onFinish(int what) {

@@ -132,6 +132,12 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            // The page that failed is asked for again by the next load.
+            swipeRefreshLayout_home.setRefreshing(false);
+            if (page > 1) {
+                page--;
+            }
+            toast(R.string.str_no_network);
         }
         @Override
         public void onFinish(int what) {
@@ -149,12 +155,12 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
         initEvents();
     }
     /**
-     * Queues one page request for the given order and filter. With no network connection it only
-     * shows a toast and sends nothing.
+     * Queues one page request for the given order and filter. With no network connection it sends
+     * nothing and the load ends as a failed one does.
      */
     private void initData(int pageNews, String states, String type) {
         if (!ConsUtils.isNetworkConnected(context)) {
-            toast(R.string.str_no_network);
+            onResponseListener.onFailed(16, null);
         } else {
             // A new dialog per request; onStart shows it and onFinish dismisses it.
             mWaitDialog = new WaitDialog(this);
@@ -225,6 +231,7 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
                     initData(page, statesOrder, type);
                     // The list is emptied at once; the page 1 response refills it.
                     meizis.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.imag_button_close:

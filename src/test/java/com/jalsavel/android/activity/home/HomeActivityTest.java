@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -76,6 +78,38 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(!pull.isLoadingMore());
         pull.setRefreshing(true);
         assertTrue(host.waitFor(() -> bottom.getAdapter().getItemCount() == 10, 5000));
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndLoadsThatPageNextEvenAfterADetailsPage() {
+        for (int i = 5; i <= 12; i++) {
+            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "1"));
+            goods.put("goods_id", String.valueOf(i));
+            goods.put("name", "商品" + i);
+            server.table("goods").add(goods);
+        }
+        HomeActivity home = openHome();
+        RecyclerView bottom = home.findViewById(R.id.swipeMenuRecyclerView_hon_bottom);
+        SwipeToLoadLayout pull = home.findViewById(R.id.pull_refresh_scrollview);
+        host.click(bottom.getChildAt(2).findViewById(R.id.linne_bottom));
+        awaitScreen(ProductDetailsActivity.class);
+        back();
+        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+        pull.setRefreshing(true);
+        assertTrue(host.waitFor(() -> !pull.isRefreshing(), 5000));
+        pull.setLoadingMore(true);
+        assertTrue(host.waitFor(() -> !pull.isLoadingMore(), 5000));
+        assertTrue(toastShown(app.getString(R.string.str_no_network)));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
+        pull.setLoadingMore(true);
+        assertTrue(host.waitFor(() -> !pull.isLoadingMore(), 5000));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        pull.setLoadingMore(true);
+        // page 2 of the 11 tag goods, not of all 12 goods
+        assertTrue(host.waitFor(() -> bottom.getAdapter().getItemCount() == 11, 5000));
     }
 
     @Test

@@ -3,7 +3,14 @@ package com.jalsavel.android.activity.home;
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.jalsavel.android.AppTestBase;
@@ -11,9 +18,11 @@ import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import host.AppHost;
 
@@ -27,6 +36,15 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
     private boolean shows(HomeTypeSearchActivity list, String... names) {
         List<String> expected = Arrays.asList(names);
         return host.waitFor(() -> expected.equals(names(list, R.id.grid_recycler, R.id.goods_name)), 5000);
+    }
+
+    /** Drags the grid up to its end and lets go without a fling, as a user does to load the next page. */
+    public static void dragToEnd(AppHost host, RecyclerView grid) {
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, -10000, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -10000, 0));
+        host.run(100);
     }
 
     @Test
@@ -63,5 +81,40 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
         click(search, R.id.btn_search);
         host.run(500);
         assertTrue(shows(search, "凤凰单丛茶"));
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerLoadsItsPageNextAndLeavesNoOldGoodsBehind() {
+        for (int i = 5; i <= 12; i++) {
+            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "1"));
+            goods.put("goods_id", String.valueOf(i));
+            goods.put("name", "商品" + i);
+            server.table("goods").add(goods);
+        }
+        click(home(), R.id.ed_user_search);
+        HomeTypeSearchActivity search = awaitScreen(HomeTypeSearchActivity.class);
+        RecyclerView grid = search.findViewById(R.id.grid_recycler);
+        SwipeRefreshLayout swipe = search.findViewById(R.id.swipeRefreshLayout_home);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 10, 5000));
+        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+        swipe.setRefreshing(true);
+        search.onRefresh();
+        assertTrue(host.waitFor(() -> !swipe.isRefreshing(), 5000));
+        assertTrue(toastShown(app.getString(R.string.str_no_network)));
+        int toasts = ShadowToast.shownToastCount();
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
+        dragToEnd(host, grid);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 12, 5000));
+        System.setProperty("http.proxyPort", "1");
+        type(search, R.id.ed_user_search_shop, "茶");
+        click(search, R.id.btn_search);
+        assertTrue(shows(search));
     }
 }

@@ -1,0 +1,63 @@
+package com.jalsavel.android.activity.home;
+
+import static com.jalsavel.android.activity.home.HomeActivityTest.names;
+import static com.jalsavel.android.activity.home.HomeTypeSearchActivityTest.dragToEnd;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalsavel.android.AppTestBase;
+import com.jalsavel.android.MainActivity;
+import com.jalsavel.android.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import host.AppHost;
+
+public class HomeTypeActivityTest extends AppTestBase {
+
+    @Test
+    public void aFailedRequestStopsTheSpinnerLoadsItsPageNextAndAnEmptyFirstPageEmptiesTheGrid() {
+        for (int i = 5; i <= 14; i++) {
+            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "3"));
+            goods.put("goods_id", String.valueOf(i));
+            goods.put("name", "商品" + i);
+            server.table("goods").add(goods);
+        }
+        loginDemo();
+        click(AppHost.innermost(host.start(MainActivity.class)), R.id.linner_aixin);
+        HomeTypeActivity promotions = awaitScreen(HomeTypeActivity.class);
+        RecyclerView grid = promotions.findViewById(R.id.grid_recycler);
+        SwipeRefreshLayout swipe = promotions.findViewById(R.id.swipeRefreshLayout_home);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 10, 5000));
+        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+        swipe.setRefreshing(true);
+        promotions.onRefresh();
+        assertTrue(host.waitFor(() -> !swipe.isRefreshing(), 5000));
+        assertTrue(toastShown(app.getString(R.string.str_no_network)));
+        int toasts = ShadowToast.shownToastCount();
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
+        dragToEnd(host, grid);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 12, 5000));
+        // the promotion ends: a new sort finds no goods
+        for (Map<String, Object> goods : server.table("goods")) {
+            goods.put("is_red5", "false");
+        }
+        click(promotions, R.id.linner_store_price);
+        assertTrue(host.waitFor(() -> names(promotions, R.id.grid_recycler, R.id.goods_name).isEmpty(), 5000));
+    }
+}
