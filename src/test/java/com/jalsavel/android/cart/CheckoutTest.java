@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,11 +18,13 @@ import com.jalsavel.android.activity.usercenter.ShoppingCartActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 
 @Config(qualifiers = "w360dp-h1000dp")
 public class CheckoutTest extends CartTestBase {
@@ -81,6 +84,24 @@ public class CheckoutTest extends CartTestBase {
         ShopCarActivity cart = awaitScreen(ShopCarActivity.class);
         assertTrue(await(() -> !AppHost.texts(cart).contains("五常有机大米")));
         assertTrue(AppHost.texts(cart).contains("凤凰单丛茶"));
+    }
+
+    @Test
+    public void whenTheCartAnswerFailsTheWaitEndsAndSubmittingOrdersNothing() {
+        address("王小明", "广东省-深圳市-南山区", "科技园1号", "1");
+        ShopCarActivity cart = (ShopCarActivity) host.start(ShopCarActivity.class);
+        await(() -> AppHost.texts(cart).contains("凤凰单丛茶") && answered(cart));
+        host.click(withId(cart.getWindow().getDecorView(), R.id.item_checkbox).get(1));
+        server.route("cart/getinfo", r -> {
+            throw new Fail("系统繁忙");
+        });
+        click(cart, R.id.btn_submit_j);
+        OrderActivty order = awaitScreen(OrderActivty.class);
+        assertTrue(await(() -> "王小明".equals(text(order.findViewById(R.id.te_user_name))) && answered(order)));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        click(order, R.id.btn_dada);
+        assertEquals(order, host.current());
+        assertTrue(server.table("orders").isEmpty());
     }
 
     @Test

@@ -174,7 +174,7 @@ public class OrderActivty extends BaseActivity {
                 break;
             case R.id.btn_dada:
                 if (!TextUtils.isEmpty(Addr_id)) {
-                    if (shopOrderModel.getData().getCart().getShops().size() > 0) {
+                    if (shopOrderModel != null && shopOrderModel.getData() != null && shopOrderModel.getData().getCart().getShops().size() > 0) {
                         payType = "";
                         for (int i = 0; i < shopOrderModel.getData().getCart().getShops().size(); i++) {
 
@@ -312,6 +312,7 @@ public class OrderActivty extends BaseActivity {
                             }).show();
                             return;
                         }
+                        order.clear();
                         for (int i = 0; i < orderShopId.getData().getOrders().size(); i++) {
 
                             order.add(orderShopId.getData().getOrders().get(i));
@@ -407,7 +408,9 @@ public class OrderActivty extends BaseActivity {
         if (!ConsUtils.isNetworkConnected(this)) {
             toast(getString(R.string.str_no_network));
         } else {
-            mWaitDialog = new WaitDialog(this);
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
+                mWaitDialog = new WaitDialog(this);
+            }
             Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/cart/getinfo", RequestMethod.POST);
             request.add(PostData.addr_id, Addr_id);
             request.add(PostData.client, PostData.android);
