@@ -1,10 +1,15 @@
 package com.jalsavel.android.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -33,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.Fail;
 
 public class MoneyTest extends AppTestBase {
     private static final String DEMO = "13800000000";
@@ -94,6 +100,27 @@ public class MoneyTest extends AppTestBase {
         click(balance, R.id.re_wait_jiedun);
         RecyclerView pending = rowsOf(awaitScreen(WaitJiedunActivity.class), R.id.swipeMenuRecyclerView, 1);
         assertEquals("20.00", text(pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.te_money)));
+    }
+
+    @Test
+    public void theAccountAndWithdrawButtonsWaitForTheMemberAndBalanceAnswers() {
+        loginDemo();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo on = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        UserCenterYEactivity offline = (UserCenterYEactivity) host.start(UserCenterYEactivity.class);
+        click(offline, R.id.btn_view_top_send);
+        assertEquals(offline, host.current());
+        back();
+
+        shadowOf(network).setActiveNetworkInfo(on);
+        server.route("member/advinfo", r -> {
+            throw new Fail("系统繁忙");
+        });
+        UserCenterYEactivity balance = (UserCenterYEactivity) host.start(UserCenterYEactivity.class);
+        assertTrue(host.waitFor(() -> answered(balance), 5000));
+        click(balance, R.id.linner_cah_hongbaio);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -125,6 +125,9 @@ public class UserCenterYEactivity extends BaseActivity {
                 break;
 
             case R.id.btn_view_top_send://绑定支付宝银行卡
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 if (ConsUtils.isTaiwan()){//台湾版
                     String wabao=get_userinfo.getData().getMember().getWabao();
                     if (TextUtils.isEmpty(wabao)){
@@ -154,6 +157,9 @@ public class UserCenterYEactivity extends BaseActivity {
 
             case R.id.linner_cah_hongbaio:
                 //提现
+                if (get_userinfo == null || get_userinfo.getData() == null || redPackage == null || redPackage.getData() == null) {
+                    break;
+                }
                 if (ConsUtils.isTaiwan()){//台湾版
                     String wabao=get_userinfo.getData().getMember().getWabao();
                     if (TextUtils.isEmpty(wabao)){
