@@ -2,6 +2,7 @@ package com.jalsavel.android.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,33 @@ public class MePageTest extends AppTestBase {
             me.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void withoutTheMemberAnswerShareAndOperatorWaitAndAFailedPageOfGoodsIsAskedAgain() {
+        for (int id = 101; id <= 110; id++) {
+            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "4"));
+            goods.put("goods_id", String.valueOf(id));
+            server.table("goods").add(goods);
+        }
+        loginDemo();
+        server.route("member/getinfo", r -> {
+            throw new IllegalStateException("down");
+        });
+        UserCenterActivity me = openMe();
+        RecyclerView goods = me.findViewById(R.id.swipe_user_center);
+        SwipeToLoadLayout swipe = me.findViewById(R.id.pull_refresh_scrollview);
+        assertTrue(host.waitFor(() -> shown(goods) == 10 && answered(me), 5000));
+        clickCell(me, R.id.grid_main, 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertNull(clickCell(me, R.id.grid_main, 3));
+
+        System.setProperty("http.proxyPort", "1");
+        swipe.setLoadingMore(true);
+        assertTrue(host.waitFor(() -> answered(me) && !swipe.isLoadingMore(), 5000));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        swipe.setLoadingMore(true);
+        assertTrue(host.waitFor(() -> shown(goods) == 13, 5000));
     }
 
     @Test

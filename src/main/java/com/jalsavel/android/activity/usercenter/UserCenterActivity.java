@@ -314,6 +314,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         mShareAction = new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.LINE).setShareboardclickCallback(new ShareBoardlistener() {
             @Override
             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                if (get_userinfo == null) {
+                    return;
+                }
                 UMImage image = new UMImage(UserCenterActivity.this, R.mipmap.icon);
                 UMWeb web = new UMWeb(get_userinfo.getData().getMember().getRcom_url());
                 web.setTitle(getString(R.string.app_name));
@@ -490,6 +493,12 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
 
         @Override
         public void onFailed(int i, Response<String> response) {
+            if (i == 16) {
+                closeSwipe(pull_refresh_scrollview);
+                if (page > 1) {
+                    page--;
+                }
+            }
             Exception exceptionNet = response.getException();
             if (exceptionNet instanceof NetworkError) {
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {
@@ -644,6 +653,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                 }
             }
             if (position == 3) {
+                if (get_userinfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(UserCenterActivity.this, PayUsersAdmistorActivity.class);
                 intent.putExtra("is_areacomer", get_userinfo.getData().getMember().getIs_areacomer());
                 intent.putExtra("ca_apply_status", get_userinfo.getData().getMember().getCa_apply_status());
