@@ -121,7 +121,7 @@ public class MePageTest extends AppTestBase {
     }
 
     @Test
-    public void withoutTheMemberAnswerShareAndOperatorWaitAndAFailedPageOfGoodsIsAskedAgain() {
+    public void whenTheMemberAnswerFailsTheWaitEndsShareAndOperatorWaitAndAFailedGoodsPageIsAskedAgain() {
         for (int id = 101; id <= 110; id++) {
             Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "4"));
             goods.put("goods_id", String.valueOf(id));
@@ -135,6 +135,7 @@ public class MePageTest extends AppTestBase {
         RecyclerView goods = me.findViewById(R.id.swipe_user_center);
         SwipeToLoadLayout swipe = me.findViewById(R.id.pull_refresh_scrollview);
         assertTrue(host.waitFor(() -> shown(goods) == 10 && answered(me), 5000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         clickCell(me, R.id.grid_main, 4);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertNull(clickCell(me, R.id.grid_main, 3));

@@ -3,14 +3,20 @@ package com.jalsavel.android.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -133,6 +140,27 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsUploadedAsTheAvatar() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Album album = new Album(null);
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        album.attachInfo(app, media);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, album);
+        click(settings, R.id.re_user_datails_1);
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.choose_by_photo));
+        Intent camera = shadowOf(settings).getNextStartedActivity();
+        SettingActivity recreated = (SettingActivity) host.recreate();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(album.scanned)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(host.waitFor(() -> !"".equals(member.get("avatar_image_id")) && answered(recreated), 5000));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void logOutClearsTheStoredLoginAndOpensTheLoginScreen() {
         click(settings, R.id.btn_out);
         assertNotNull(awaitScreen(LogActivity.class));
@@ -150,9 +178,10 @@ public class SettingsTest extends AppTestBase {
         }
     }
 
-    /** The device's image library holding one picture. */
+    /** The device's image library holding one picture; it keeps the path of a file that it is asked to scan. */
     private static class Album extends ContentProvider {
         private final String path;
+        private String scanned;
 
         Album(String path) {
             this.path = path;
@@ -163,6 +192,14 @@ public class SettingsTest extends AppTestBase {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[] {path});
             return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
         }
 
         @Override

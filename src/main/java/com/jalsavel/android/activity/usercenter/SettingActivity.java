@@ -147,9 +147,18 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_details);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            picFile = (File) savedInstanceState.getSerializable("picFile");
+        }
         initViews();
         initEvents();
         initdata();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFile", picFile);
     }
 
     @Override
@@ -432,7 +441,9 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            mWaitDialog = new WaitDialog(SettingActivity.this);
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
+                mWaitDialog = new WaitDialog(SettingActivity.this);
+            }
             Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/saveinfo", RequestMethod.POST);
             // 表单值
             request.add(PostData.client, PostData.android);

@@ -226,7 +226,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            if (mWaitDialog != null) {
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
             }
             Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
@@ -600,7 +600,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            mWaitDialog = new WaitDialog(this);
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
+                mWaitDialog = new WaitDialog(this);
+            }
             Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add(PostData.filter, "goods_id=" + goodids);
