@@ -140,7 +140,7 @@ public class MePageTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertNull(clickCell(me, R.id.grid_main, 3));
 
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("http.proxyPort", "1"); // the server out of reach
         swipe.setLoadingMore(true);
         assertTrue(host.waitFor(() -> answered(me) && !swipe.isLoadingMore(), 5000));
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
