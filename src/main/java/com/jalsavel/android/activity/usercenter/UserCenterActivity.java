@@ -226,7 +226,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            if (mWaitDialog != null) {
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
             }
             Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
@@ -314,6 +314,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         mShareAction = new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.LINE).setShareboardclickCallback(new ShareBoardlistener() {
             @Override
             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                if (get_userinfo == null) {
+                    return;
+                }
                 UMImage image = new UMImage(UserCenterActivity.this, R.mipmap.icon);
                 UMWeb web = new UMWeb(get_userinfo.getData().getMember().getRcom_url());
                 web.setTitle(getString(R.string.app_name));
@@ -490,6 +493,12 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
 
         @Override
         public void onFailed(int i, Response<String> response) {
+            if (i == 16) {
+                closeSwipe(pull_refresh_scrollview);
+                if (page > 1) {
+                    page--;
+                }
+            }
             Exception exceptionNet = response.getException();
             if (exceptionNet instanceof NetworkError) {
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {
@@ -591,7 +600,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
-            mWaitDialog = new WaitDialog(this);
+            if (mWaitDialog == null || !mWaitDialog.isShowing()) {
+                mWaitDialog = new WaitDialog(this);
+            }
             Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
             byCondition_ByOe_OrderCode.add(PostData.filter, "goods_id=" + goodids);
@@ -644,6 +655,9 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                 }
             }
             if (position == 3) {
+                if (get_userinfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(UserCenterActivity.this, PayUsersAdmistorActivity.class);
                 intent.putExtra("is_areacomer", get_userinfo.getData().getMember().getIs_areacomer());
                 intent.putExtra("ca_apply_status", get_userinfo.getData().getMember().getCa_apply_status());
