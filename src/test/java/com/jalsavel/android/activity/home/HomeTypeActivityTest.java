@@ -1,12 +1,9 @@
 package com.jalsavel.android.activity.home;
 
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
-import static com.jalsavel.android.activity.home.HomeTypeSearchActivityTest.dragToEnd;
+import static com.jalsavel.android.activity.home.HomeTypeSearchActivityTest.failedLoadsAreAskedAgain;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,7 +12,6 @@ import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -37,22 +33,7 @@ public class HomeTypeActivityTest extends AppTestBase {
         RecyclerView grid = promotions.findViewById(R.id.grid_recycler);
         SwipeRefreshLayout swipe = promotions.findViewById(R.id.swipeRefreshLayout_home);
         assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 10, 5000));
-        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
-        swipe.setRefreshing(true);
-        promotions.onRefresh();
-        assertTrue(host.waitFor(() -> !swipe.isRefreshing(), 5000));
-        assertTrue(toastShown(app.getString(R.string.str_no_network)));
-        int toasts = ShadowToast.shownToastCount();
-        dragToEnd(host, grid);
-        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
-        dragToEnd(host, grid);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        dragToEnd(host, grid);
-        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 12, 5000));
+        failedLoadsAreAskedAgain(host, server, swipe, promotions::onRefresh, grid, 12);
         // the promotion ends: a new sort finds no goods
         for (Map<String, Object> goods : server.table("goods")) {
             goods.put("is_red5", "false");

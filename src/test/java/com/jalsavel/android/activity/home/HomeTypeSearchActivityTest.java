@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.MallServer;
 
 public class HomeTypeSearchActivityTest extends AppTestBase {
 
@@ -45,6 +48,32 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, -10000, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, -10000, 0));
         host.run(100);
+    }
+
+    /**
+     * A refresh and then a load-more fail with the server out of reach, and one more with the device
+     * offline: each ends its spinner and says so, and the next load-more asks again for the page
+     * that failed, which the grid then holds (count rows in all).
+     */
+    public static void failedLoadsAreAskedAgain(AppHost host, MallServer server, SwipeRefreshLayout swipe,
+                                                Runnable refresh, RecyclerView grid, int count) {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
+        swipe.setRefreshing(true);
+        refresh.run();
+        assertTrue(host.waitFor(() -> !swipe.isRefreshing(), 5000));
+        assertTrue(host.waitFor(() -> ShadowToast.showedToast(app.getString(R.string.str_no_network)), 5000));
+        int toasts = ShadowToast.shownToastCount();
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
+        dragToEnd(host, grid);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        dragToEnd(host, grid);
+        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == count, 5000));
     }
 
     @Test
@@ -96,22 +125,7 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
         RecyclerView grid = search.findViewById(R.id.grid_recycler);
         SwipeRefreshLayout swipe = search.findViewById(R.id.swipeRefreshLayout_home);
         assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 10, 5000));
-        System.setProperty("http.proxyPort", "1"); // the server cannot be reached
-        swipe.setRefreshing(true);
-        search.onRefresh();
-        assertTrue(host.waitFor(() -> !swipe.isRefreshing(), 5000));
-        assertTrue(toastShown(app.getString(R.string.str_no_network)));
-        int toasts = ShadowToast.shownToastCount();
-        dragToEnd(host, grid);
-        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
-        dragToEnd(host, grid);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        dragToEnd(host, grid);
-        assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == 12, 5000));
+        failedLoadsAreAskedAgain(host, server, swipe, search::onRefresh, grid, 12);
         System.setProperty("http.proxyPort", "1");
         type(search, R.id.ed_user_search_shop, "茶");
         click(search, R.id.btn_search);
