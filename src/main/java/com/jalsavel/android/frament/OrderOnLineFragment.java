@@ -235,6 +235,11 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
 
     private void findByData() {
         if (!ConsUtils.isNetworkConnected(getActivity())) {
+            // Offline nothing is sent: end the pull and ask for the same page next time.
+            mPullRefreshScrollView.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/getlist", RequestMethod.POST);

@@ -599,6 +599,10 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
     private void getlist(int pageAll, String goodids) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
+            closeSwipe(pull_refresh_scrollview);
+            if (page > 1) {
+                page--;
+            }
         } else {
             if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
