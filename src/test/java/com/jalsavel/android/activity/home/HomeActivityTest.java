@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import host.AppHost;
+import mallserver.MallServer;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -50,6 +51,16 @@ public class HomeActivityTest extends AppTestBase {
         return names;
     }
 
+    /** Adds copies of goods copyOf with the ids from to to, each named 商品 and its id. */
+    public static void moreGoods(MallServer server, String copyOf, int from, int to) {
+        for (int i = from; i <= to; i++) {
+            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", copyOf));
+            goods.put("goods_id", String.valueOf(i));
+            goods.put("name", "商品" + i);
+            server.table("goods").add(goods);
+        }
+    }
+
     @Test
     public void theHomePageShowsTheServersCarouselBannersPictureGoodsAndTagGoods() {
         HomeActivity home = openHome();
@@ -63,12 +74,7 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void pullingLoadsTheNextPageOfTagGoodsAndRefreshingStartsOver() {
-        for (int i = 5; i <= 12; i++) {
-            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "1"));
-            goods.put("goods_id", String.valueOf(i));
-            goods.put("name", "商品" + i);
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "1", 5, 12);
         HomeActivity home = openHome();
         RecyclerView bottom = home.findViewById(R.id.swipeMenuRecyclerView_hon_bottom);
         SwipeToLoadLayout pull = home.findViewById(R.id.pull_refresh_scrollview);
@@ -82,12 +88,7 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void aFailedLoadStopsTheSpinnerAndLoadsThatPageNextEvenAfterADetailsPage() {
-        for (int i = 5; i <= 12; i++) {
-            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "1"));
-            goods.put("goods_id", String.valueOf(i));
-            goods.put("name", "商品" + i);
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "1", 5, 12);
         HomeActivity home = openHome();
         RecyclerView bottom = home.findViewById(R.id.swipeMenuRecyclerView_hon_bottom);
         SwipeToLoadLayout pull = home.findViewById(R.id.pull_refresh_scrollview);

@@ -1,5 +1,6 @@
 package com.jalsavel.android.activity.home;
 
+import static com.jalsavel.android.activity.home.HomeActivityTest.moreGoods;
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
 import static com.jalsavel.android.activity.home.HomeTypeSearchActivityTest.failedLoadsAreAskedAgain;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,7 @@ public class HomeTypeActivityTest extends AppTestBase {
 
     @Test
     public void aFailedRequestStopsTheSpinnerLoadsItsPageNextAndAnEmptyFirstPageEmptiesTheGrid() {
-        for (int i = 5; i <= 14; i++) {
-            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "3"));
-            goods.put("goods_id", String.valueOf(i));
-            goods.put("name", "商品" + i);
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "3", 5, 14);
         loginDemo();
         click(AppHost.innermost(host.start(MainActivity.class)), R.id.linner_aixin);
         HomeTypeActivity promotions = awaitScreen(HomeTypeActivity.class);

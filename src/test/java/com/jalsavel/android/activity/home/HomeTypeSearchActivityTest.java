@@ -1,5 +1,6 @@
 package com.jalsavel.android.activity.home;
 
+import static com.jalsavel.android.activity.home.HomeActivityTest.moreGoods;
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import host.AppHost;
 import mallserver.MallServer;
@@ -114,12 +114,7 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
 
     @Test
     public void aFailedRequestStopsTheSpinnerLoadsItsPageNextAndLeavesNoOldGoodsBehind() {
-        for (int i = 5; i <= 12; i++) {
-            Map<String, Object> goods = new java.util.LinkedHashMap<>(server.find("goods", "goods_id", "1"));
-            goods.put("goods_id", String.valueOf(i));
-            goods.put("name", "商品" + i);
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "1", 5, 12);
         click(home(), R.id.ed_user_search);
         HomeTypeSearchActivity search = awaitScreen(HomeTypeSearchActivity.class);
         RecyclerView grid = search.findViewById(R.id.grid_recycler);
