@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +116,15 @@ public abstract class AppTestBase {
             }
         }
         return picker;
+    }
+
+    /** Runs the steps with the device offline, then brings its network back. */
+    protected static void offline(Runnable steps) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
     }
 
     protected void back() {

@@ -2,10 +2,7 @@ package com.jalsavel.android.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -167,12 +164,10 @@ public class MyOrderTest extends CartTestBase {
         assertTrue(await(() -> views(online(), v -> v instanceof TextView && text(v).startsWith("松开即可刷新") && v.isShown()).isEmpty()));
         server.route("order/getlist", list);
         // So does a pull with the device offline.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        pullUp();
-        assertTrue(await(() -> views(online(), v -> v instanceof TextView && text(v).startsWith("松开即可刷新") && v.isShown()).isEmpty()));
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline(() -> {
+            pullUp();
+            assertTrue(await(() -> views(online(), v -> v instanceof TextView && text(v).startsWith("松开即可刷新") && v.isShown()).isEmpty()));
+        });
         pullUp();
         assertTrue(await(() -> orders.getAdapter().getItemCount() == 11));
         // A cancel reloads the list from page one: the cancelled order leaves it and none comes twice.

@@ -2,12 +2,8 @@ package com.jalsavel.android.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -136,14 +132,11 @@ public class ShopCarTest extends CartTestBase {
 
     @Test
     public void checkoutWithoutTheCartsAnswerStaysOnTheCart() {
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        ShopCarActivity offline = (ShopCarActivity) host.start(ShopCarActivity.class);
-        click(offline, R.id.btn_submit_j);
-        assertEquals(offline, host.current());
-
-        shadowOf(network).setActiveNetworkInfo(online);
+        offline(() -> {
+            ShopCarActivity offline = (ShopCarActivity) host.start(ShopCarActivity.class);
+            click(offline, R.id.btn_submit_j);
+            assertEquals(offline, host.current());
+        });
         SharePreferencesUtil.saveStr(app, "USER_MOBILE", "expired");
         ShopCarActivity refused = (ShopCarActivity) host.start(ShopCarActivity.class);
         await(() -> answered(refused));

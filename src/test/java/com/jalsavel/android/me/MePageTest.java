@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -148,12 +146,10 @@ public class MePageTest extends AppTestBase {
         System.setProperty("http.proxyPort", "1"); // the server out of reach
         swipe.setLoadingMore(true);
         assertTrue(host.waitFor(() -> answered(me) && !swipe.isLoadingMore(), 5000));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device offline
-        swipe.setLoadingMore(true);
-        assertTrue(host.waitFor(() -> !swipe.isLoadingMore(), 5000));
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline(() -> { // and then the device offline
+            swipe.setLoadingMore(true);
+            assertTrue(host.waitFor(() -> !swipe.isLoadingMore(), 5000));
+        });
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         swipe.setLoadingMore(true);
         assertTrue(host.waitFor(() -> shown(goods) == 13, 5000));

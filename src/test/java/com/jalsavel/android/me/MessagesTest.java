@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -60,12 +57,10 @@ public class MessagesTest extends AppTestBase {
         }
         MessageHomeActivity messages = (MessageHomeActivity) host.start(MessageHomeActivity.class);
         RecyclerView list = listOf(messages, 10);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo on = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        dragUp(list);
-        assertEquals(app.getString(R.string.str_no_network), toast());
-        shadowOf(network).setActiveNetworkInfo(on);
+        offline(() -> {
+            dragUp(list);
+            assertEquals(app.getString(R.string.str_no_network), toast());
+        });
         dragUp(list);
         assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 15, 5000));
         dragUp(list);

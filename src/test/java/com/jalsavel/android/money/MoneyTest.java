@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -105,15 +101,12 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void theAccountAndWithdrawButtonsWaitForTheMemberAndBalanceAnswers() {
         loginDemo();
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo on = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        UserCenterYEactivity offline = (UserCenterYEactivity) host.start(UserCenterYEactivity.class);
-        click(offline, R.id.btn_view_top_send);
-        assertEquals(offline, host.current());
-        back();
-
-        shadowOf(network).setActiveNetworkInfo(on);
+        offline(() -> {
+            UserCenterYEactivity offline = (UserCenterYEactivity) host.start(UserCenterYEactivity.class);
+            click(offline, R.id.btn_view_top_send);
+            assertEquals(offline, host.current());
+            back();
+        });
         server.route("member/advinfo", r -> {
             throw new Fail("系统繁忙");
         });

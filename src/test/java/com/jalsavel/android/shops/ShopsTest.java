@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -229,12 +227,10 @@ public class ShopsTest extends AppTestBase {
         RecyclerView list = store.findViewById(R.id.swipeRecyclerView);
         View pull = store.findViewById(R.id.mPullRefreshScrollView);
         ScrollView scroll = (ScrollView) ((ViewGroup) pull).getChildAt(1);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        pull(pull, -300);
-        shadowOf(network).setActiveNetworkInfo(online);
+        offline(() -> {
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            pull(pull, -300);
+        });
         ShadowToast.reset();
         System.setProperty("http.proxyPort", "1"); // the mall is out of reach
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -101,12 +99,10 @@ public class HomeActivityTest extends AppTestBase {
         pull.setLoadingMore(true);
         assertTrue(host.waitFor(() -> !pull.isLoadingMore(), 5000));
         assertTrue(toastShown(app.getString(R.string.str_no_network)));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
-        pull.setLoadingMore(true);
-        assertTrue(host.waitFor(() -> !pull.isLoadingMore(), 5000));
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline(() -> { // and then the device is offline
+            pull.setLoadingMore(true);
+            assertTrue(host.waitFor(() -> !pull.isLoadingMore(), 5000));
+        });
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         pull.setLoadingMore(true);
         // page 2 of the 11 tag goods, not of all 12 goods

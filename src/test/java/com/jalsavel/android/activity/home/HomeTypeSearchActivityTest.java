@@ -4,11 +4,8 @@ import static com.jalsavel.android.activity.home.HomeActivityTest.moreGoods;
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -66,11 +63,7 @@ public class HomeTypeSearchActivityTest extends AppTestBase {
         int toasts = ShadowToast.shownToastCount();
         dragToEnd(host, grid);
         assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() > toasts, 5000));
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null); // and then the device is offline
-        dragToEnd(host, grid);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline(() -> dragToEnd(host, grid)); // and then the device is offline
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         dragToEnd(host, grid);
         assertTrue(host.waitFor(() -> grid.getAdapter().getItemCount() == count, 5000));
