@@ -688,12 +688,8 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
      * @param shopContext  内容
      */
     private void initData(int pageNews, String order, String shopContext) {
-        if (!ConsUtils.isNetworkConnected(context)) {//没有网络
-            toast(R.string.str_no_network);
-            mPullRefreshScrollView.onRefreshComplete();
-            if (page > 1) {
-                page--;
-            }
+        if (!ConsUtils.isNetworkConnected(context)) {//没有网络：同请求失败
+            onResponseListener.onFailed(16, null);
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
