@@ -1,5 +1,6 @@
 package com.jalsavel.android.me;
 
+import static com.jalsavel.android.activity.home.HomeActivityTest.moreGoods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,8 +46,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import host.AppHost;
 
@@ -76,11 +75,7 @@ public class MePageTest extends AppTestBase {
 
     @Test
     public void showsTheMemberAndTheTagGoodsWithRefreshAndMorePagesAndEachEntryOpensItsScreen() {
-        for (int id = 101; id <= 110; id++) {
-            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "4"));
-            goods.put("goods_id", String.valueOf(id));
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "4", 101, 110);
         loginDemo();
         UserCenterActivity me = openMe();
         assertTrue(host.waitFor(() -> text(me.findViewById(R.id.te_usercenter_type)).endsWith("王小明"), 5000));
@@ -125,11 +120,7 @@ public class MePageTest extends AppTestBase {
 
     @Test
     public void whenTheMemberAnswerFailsTheWaitEndsShareAndOperatorWaitAndAFailedGoodsPageIsAskedAgain() {
-        for (int id = 101; id <= 110; id++) {
-            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "4"));
-            goods.put("goods_id", String.valueOf(id));
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "4", 101, 110);
         loginDemo();
         server.route("member/getinfo", r -> {
             throw new IllegalStateException("down");

@@ -1,5 +1,6 @@
 package com.jalsavel.android.activity.search;
 
+import static com.jalsavel.android.activity.home.HomeActivityTest.moreGoods;
 import static com.jalsavel.android.activity.home.HomeActivityTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import com.jalsavel.android.R;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import host.AppHost;
@@ -54,11 +54,7 @@ public class SearchDetailsActivityTest extends AppTestBase {
 
     @Test
     public void aPageOfGoodsThatFailedIsAskedForAgainOnTheNextScroll() {
-        for (int i = 0; i < 7; i++) {
-            Map<String, Object> goods = new LinkedHashMap<>(server.find("goods", "goods_id", "1"));
-            goods.put("goods_id", String.valueOf(100 + i));
-            server.table("goods").add(goods);
-        }
+        moreGoods(server, "1", 100, 106);
         SearchDetailsActivity search = (SearchDetailsActivity) host.start(SearchDetailsActivity.class);
         RecyclerView list = search.findViewById(R.id.re_shop_cy);
         click(search, R.id.btn_search);
