@@ -233,13 +233,18 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         }
     }
 
+    /** Ends the pull of a list page that failed, so that the next load asks for that page again. */
+    private void listPageFailed() {
+        mPullRefreshScrollView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void findByData() {
         if (!ConsUtils.isNetworkConnected(getActivity())) {
-            // Offline nothing is sent: end the pull and ask for the same page next time.
-            mPullRefreshScrollView.onRefreshComplete();
-            if (page > 1) {
-                page--;
-            }
+            // Offline nothing is sent.
+            listPageFailed();
             return;
         }
         final Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/order/getlist", RequestMethod.POST);
@@ -331,11 +336,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         @Override
         public void onFailed(int what, Response<String> response) {
             if (what == 67) {
-                // The list request failed: end the pull and ask for the same page next time.
-                mPullRefreshScrollView.onRefreshComplete();
-                if (page > 1) {
-                    page--;
-                }
+                listPageFailed();
             }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好

@@ -494,10 +494,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         @Override
         public void onFailed(int i, Response<String> response) {
             if (i == 16) {
-                closeSwipe(pull_refresh_scrollview);
-                if (page > 1) {
-                    page--;
-                }
+                goodsPageFailed();
             }
             Exception exceptionNet = response.getException();
             if (exceptionNet instanceof NetworkError) {
@@ -596,13 +593,18 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         }
     }
 
+    /** Ends the pull of a goods page that failed, so that the next load asks for that page again. */
+    private void goodsPageFailed() {
+        closeSwipe(pull_refresh_scrollview);
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void getlist(int pageAll, String goodids) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
-            closeSwipe(pull_refresh_scrollview);
-            if (page > 1) {
-                page--;
-            }
+            goodsPageFailed();
         } else {
             if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
