@@ -21,6 +21,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.entity.CollectShopEntity;
 import com.jalsavel.android.adapter.CollectionShopAdapter;
 import com.jalsavel.android.app.BaseFragment;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.EZLogger;
@@ -114,7 +115,7 @@ public class CollectShopCopyFragment extends BaseFragment implements SwipeRefres
                     + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(44, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FAVGOODS_LIST, request, onResponseListener);
         }
     }
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -126,7 +127,7 @@ public class CollectShopCopyFragment extends BaseFragment implements SwipeRefres
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 44:
+                case NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FAVGOODS_LIST:
 //                    成功收藏店铺列表
                     if (response.getHeaders().getResponseCode()== 200){
                         collectionShop= json.fromJson(response.get().toString(),CollectShopEntity.class);//用Gson解析

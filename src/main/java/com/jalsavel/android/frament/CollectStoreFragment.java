@@ -29,6 +29,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.CollectionShopStoreAdapter;
 import com.jalsavel.android.app.BaseFragment;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.ShopStore;
 import com.jalsavel.android.model.ShopStoreDataList;
@@ -132,7 +133,7 @@ public void onResume() {
                     + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(45, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FAVSHOP_LIST, request, onResponseListener);
         }
     }
 
@@ -151,7 +152,7 @@ public void onResume() {
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 45:
+                case NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FAVSHOP_LIST:
 //                    成功收藏店铺列表
                     if (response.getHeaders().getResponseCode() == 200) {
                         collectionShop = json.fromJson(response.get().toString(), ShopStore.class);//用Gson解析
