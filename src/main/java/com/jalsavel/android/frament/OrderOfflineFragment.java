@@ -35,6 +35,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.AllBaseAdapter;
 import com.jalsavel.android.app.BaseFragment;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.OrderGet;
 import com.jalsavel.android.model.OrderGetDataList;
@@ -126,7 +127,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 0x43: {
+                case NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME: {
                     int responseCode = response.getHeaders().getResponseCode();
                     if (responseCode == 200) {
                         //获取信息成功
@@ -147,7 +148,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
                 }
                 break;
 
-                case 0x44: {
+                case NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CANCLE: {
                     int responseCode = response.getHeaders().getResponseCode();
                     if (responseCode == 200) {
                         onResume();
@@ -288,7 +289,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
                     + "user_offline" + page + PostData.page_size_num + PostData.key));
             _request.setConnectTimeout(10000);
             _request.setReadTimeout(10000);
-            requestQueue.add(0x43, _request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, _request, onResponseListener);
         }
     }//获得线下订单
 
@@ -318,7 +319,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
                     + SharePreferencesUtil.getStr(getActivity(), "USER_MOBILE") + order_id + PostData.key));
             _request.setConnectTimeout(10000);
             _request.setReadTimeout(10000);
-            requestQueue.add(0x44, _request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CANCLE, _request, onResponseListener);
         }
     }
 

@@ -46,6 +46,7 @@ import com.jalsavel.android.activity.usercenter.ShoppingCartActivity;
 import com.jalsavel.android.activity.usercenter.WuliuActivity;
 import com.jalsavel.android.app.AllBaseAdapter;
 import com.jalsavel.android.app.BaseFragment;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.event.OrderEvent;
 import com.jalsavel.android.model.Common;
@@ -260,7 +261,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
         // 添加到队列，会自动执行。
-        requestQueue.add(67, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
     }
 
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -272,7 +273,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
          */
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 67) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME) {
                 int status = response.getHeaders().getResponseCode();// 响应码
                 if (status == 200) {
                     EZLogger.i("线上订单列表：", response.get().toString());
@@ -292,7 +293,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
                 } else {
                     onFailed(what, response);
                 }
-            } else if (what == 68) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CANCLE) {
                 int status = response.getHeaders().getResponseCode();// 响应码
                 if (status == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
@@ -335,7 +336,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
          */
         @Override
         public void onFailed(int what, Response<String> response) {
-            if (what == 67) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME) {
                 listPageFailed();
             }
             Exception exception = response.getException();
@@ -691,7 +692,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             // 添加到队列，会自动执行。
-            requestQueue.add(68, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CANCLE, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
         }
     }
 
