@@ -96,7 +96,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
     public static OrderOnLineFragment newInstance(int position) {
         OrderOnLineFragment fragment = new OrderOnLineFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(String.valueOf("position"), position);
+        bundle.putInt("position", position);
         fragment.setArguments(bundle);
         return fragment;
     }
