@@ -448,8 +448,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         }
 
         @Override
-        public void onBindViewHolder(final DefaultViewHolder holder, final int pos) {
-            final int position = pos;
+        public void onBindViewHolder(final DefaultViewHolder holder, final int position) {
             holder.mobile.setText(MyjChineseConvertor.GetjChineseConvertor(titles.get(position).getShop_name()));
 
             final int positionSpical = position;
