@@ -51,12 +51,12 @@ public class GliHomeBottomAdapter extends RecyclerView.Adapter<GliHomeBottomAdap
         }
     }
 
-    private List<GetListModelBottom.DataBean.ListBean> ages;
+    private List<GetListModelBottom.DataBean.ListBean> goods;
     private Context context;
 
-    public GliHomeBottomAdapter(Context context, List<GetListModelBottom.DataBean.ListBean> ages) {
+    public GliHomeBottomAdapter(Context context, List<GetListModelBottom.DataBean.ListBean> goods) {
         this.context = context;
-        this.ages = ages;
+        this.goods = goods;
     }
 
     @Override
@@ -73,15 +73,15 @@ public class GliHomeBottomAdapter extends RecyclerView.Adapter<GliHomeBottomAdap
         // One request sets both the placeholder and the error image. HIGH priority and
         // DiskCacheStrategy.ALL put this image ahead of others and cache it on disk.
         Glide.with(holder.itemView.getContext())
-                .load(ages.get(position).getImage_m_url())
+                .load(goods.get(position).getImage_m_url())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.goods_img);
-        holder.goods_name.setText(MyjChineseConvertor.GetjChineseConvertor(context, ages.get(position).getName()));
+        holder.goods_name.setText(MyjChineseConvertor.GetjChineseConvertor(context, goods.get(position).getName()));
         //品牌
-        if (ages.get(position).getIs_brand_goods().equals("true")) {
+        if (goods.get(position).getIs_brand_goods().equals("true")) {
             holder.goods_type.setText("品牌");
         } else {
             // Non-brand rows clear the tag text and make its background transparent.
@@ -91,16 +91,16 @@ public class GliHomeBottomAdapter extends RecyclerView.Adapter<GliHomeBottomAdap
         //包邮
         holder.goods_by.setText("包邮");
 
-        holder.goods_num.setText("最近月销量" + ages.get(position).getBuy_count());
-        holder.goods_price.setText("￥" + ages.get(position).getPrice());
+        holder.goods_num.setText("最近月销量" + goods.get(position).getBuy_count());
+        holder.goods_price.setText("￥" + goods.get(position).getPrice());
         // Joining with "" makes a string, so setText never takes the coin value as a resource id.
-        holder.goods_rate.setText("" + ages.get(position).getRed_mbcoin());
+        holder.goods_rate.setText("" + goods.get(position).getRed_mbcoin());
         holder.linne_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ProductDetailsActivity.class);
                 // String.valueOf sends the id as a String extra, whatever getGoods_id() returns.
-                intent.putExtra("id", String.valueOf(ages.get(position).getGoods_id()));
+                intent.putExtra("id", String.valueOf(goods.get(position).getGoods_id()));
                 context.startActivity(intent);
             }
         });
@@ -109,8 +109,8 @@ public class GliHomeBottomAdapter extends RecyclerView.Adapter<GliHomeBottomAdap
 
     @Override
     public int getItemCount() {
-        // ages must not be null. The constructor stores it as given.
-        return ages.size();
+        // goods must not be null. The constructor stores it as given.
+        return goods.size();
     }
 
     @Override

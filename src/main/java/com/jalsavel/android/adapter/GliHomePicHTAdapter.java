@@ -30,12 +30,12 @@ public class GliHomePicHTAdapter extends RecyclerView.Adapter<GliHomePicHTAdapte
      * onCreateViewHolder call.
      */
     private Context context;
-    private List<GoodsInfoDataList> ages;
+    private List<GoodsInfoDataList> goods;
     private View view;
 
-    public GliHomePicHTAdapter(Context context, List<GoodsInfoDataList> ages) {
+    public GliHomePicHTAdapter(Context context, List<GoodsInfoDataList> goods) {
         this.context = context;
-        this.ages = ages;
+        this.goods = goods;
     }
 
     /**
@@ -52,13 +52,13 @@ public class GliHomePicHTAdapter extends RecyclerView.Adapter<GliHomePicHTAdapte
     public void onBindViewHolder(AgeViewHolder holder, int position) {
         // Each into() on the same ImageView replaces the request before it, so the error image set
         // by the last load is what stays in effect.
-        Glide.with(context).load(ages.get(position).getImage_m_url()).into(holder.image_s_h);
+        Glide.with(context).load(goods.get(position).getImage_m_url()).into(holder.image_s_h);
 // 使用占位图(优先级低)，加载失败图（优先级高），对比一下效果即可
-        Glide.with(context).load(ages.get(position).getImage_m_url()).placeholder(R.mipmap.ic_launcher).into(holder.image_s_h);
-        Glide.with(context).load(ages.get(position).getImage_m_url()).error(R.mipmap.ic_launcher).into(holder.image_s_h);
+        Glide.with(context).load(goods.get(position).getImage_m_url()).placeholder(R.mipmap.ic_launcher).into(holder.image_s_h);
+        Glide.with(context).load(goods.get(position).getImage_m_url()).error(R.mipmap.ic_launcher).into(holder.image_s_h);
         // te_old_pice shows the goods name, passed through MyjChineseConvertor with the context.
-        holder.te_old_pice.setText(MyjChineseConvertor.GetjChineseConvertor(context,ages.get(position).getName()));
-        holder.te_news_price.setText(ages.get(position).getPrice());
+        holder.te_old_pice.setText(MyjChineseConvertor.GetjChineseConvertor(context,goods.get(position).getName()));
+        holder.te_news_price.setText(goods.get(position).getPrice());
         // The position is stored on the view so the click handler reads the index from the latest
         // bind. A recycled holder gets its tag overwritten.
         holder.re_h_view.setTag(position);
@@ -69,7 +69,7 @@ public class GliHomePicHTAdapter extends RecyclerView.Adapter<GliHomePicHTAdapte
                 Intent intent = new Intent(context, ProductDetailsActivity.class);
                 // ProductDetailsActivity gets the goods id under the key "id", as whatever type
                 // getGoods_id returns.
-                intent.putExtra("id", ages.get(postion2).getGoods_id());
+                intent.putExtra("id", goods.get(postion2).getGoods_id());
                 context.startActivity(intent);
             }
         });
@@ -77,7 +77,7 @@ public class GliHomePicHTAdapter extends RecyclerView.Adapter<GliHomePicHTAdapte
 
     @Override
     public int getItemCount() {
-        return ages.size();
+        return goods.size();
     }
 
     //不需要实现，但五脏俱全
