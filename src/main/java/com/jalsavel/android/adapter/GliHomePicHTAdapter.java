@@ -25,12 +25,12 @@ import java.util.List;
 public class GliHomePicHTAdapter extends RecyclerView.Adapter<GliHomePicHTAdapter
         .AgeViewHolder> implements AutoLocateHorizontalView.IAutoLocateHorizontalView {
 
+    private Context context;
+    private List<GoodsInfoDataList> goods;
     /**
      * Holds whichever item view was inflated last; it stays null until the first
      * onCreateViewHolder call.
      */
-    private Context context;
-    private List<GoodsInfoDataList> goods;
     private View view;
 
     public GliHomePicHTAdapter(Context context, List<GoodsInfoDataList> goods) {
