@@ -95,7 +95,6 @@ public class IntoDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View view) {
-            view.getId();
             // Requires setOnClickListener to have been called before any tap. The whole backing
             // list is passed, so the receiver reads the map at the given position.
             onClickListener.onClick(view, getPosition(), listMap);
