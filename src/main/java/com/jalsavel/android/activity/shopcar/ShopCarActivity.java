@@ -44,6 +44,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.usercenter.OrderActivty;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.ChanModel;
 import com.jalsavel.android.model.ChexModelList;
@@ -279,7 +280,7 @@ public class ShopCarActivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(39, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE_ALL, request, onResponseListener);
         }
     }
 
@@ -295,7 +296,7 @@ public class ShopCarActivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(29, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_CART_NUM, request, onResponseListener);
         }
     }
 
@@ -312,7 +313,7 @@ public class ShopCarActivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + adapterPosition + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(38, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE, request, onResponseListener);
         }
     }
 
@@ -325,7 +326,7 @@ public class ShopCarActivity extends BaseActivity {
             request.add(PostData.user_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(21, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_CART_LIST, request, onResponseListener);
         }
     }
 
@@ -342,7 +343,7 @@ public class ShopCarActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 29) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_CART_NUM) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     chanModel = json.fromJson(response.get().toString(), GetCartNum.class);
@@ -361,7 +362,7 @@ public class ShopCarActivity extends BaseActivity {
                         btn_submit_j.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "去结算(" + chanModel.getData().getCart().getItems_quantity() + ")"));
                     }
                 }
-            } else if (what == 37) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_EDIT) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     UserEdite chanModel1 = json.fromJson(response.get().toString(), UserEdite.class);
@@ -369,7 +370,7 @@ public class ShopCarActivity extends BaseActivity {
                         onResume();
                     }
                 }
-            } else if (what == 22) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_DEL_CART) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     ChanModel model21 = json.fromJson(response.get().toString(), ChanModel.class);
@@ -379,7 +380,7 @@ public class ShopCarActivity extends BaseActivity {
                         toast(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, model21.getMsg()));
                     }
                 }
-            } else if (what == 38) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     UserEdite model21 = json.fromJson(response.get().toString(), UserEdite.class);
@@ -387,7 +388,7 @@ public class ShopCarActivity extends BaseActivity {
                         onResume();
                     }
                 }
-            } else if (what == 39) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE_ALL) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     Common model21 = json.fromJson(response.get().toString(), Common.class);
@@ -721,7 +722,7 @@ public class ShopCarActivity extends BaseActivity {
                 request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + num + obj_ident + PostData.key));
                 request.setConnectTimeout(10000);
                 request.setReadTimeout(10000);
-                requestQueue.add(37, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_CART_EDIT, request, onResponseListener);
             }
         }
 
