@@ -45,6 +45,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.WelcomeActivitys;
 import com.jalsavel.android.adapter.StoreManagerAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.application.MyApplication;
 import com.jalsavel.android.model.Common;
@@ -180,9 +181,9 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
     private List<HomeTypeModelDataGoodsList> meizis; //展示的数据
     HomeTypeModel homeTypeModel;
     /**
-     * One listener for all NoHttp requests of this page. The what value tells the calls apart: 16
-     * goods list, 54 favourite check, 55 add favourite, 47 remove favourite. These must match the
-     * ids passed to requestQueue.add.
+     * One listener for all NoHttp requests of this page. The what value, the NetWorkAddress id
+     * passed to requestQueue.add, tells the goods list, favourite check, add favourite and remove
+     * favourite calls apart.
      */
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
@@ -194,7 +195,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
         }
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 16) {  //列表
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {  //列表
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     // Stops the pull spinner on HTTP 200; onFailed stops it on a failure. Other
@@ -218,7 +219,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                         toast(homeTypeModel.getMsg());
                     }
                 }
-            } else if (what == 47) { //取消收藏
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_FAV_SHOP) { //取消收藏
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
@@ -229,7 +230,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                         dp_sc.setBackgroundResource(R.drawable.icon_diapu_collect);
                     }
                 }
-            } else if (what == 55) { //添加收藏
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_FAV_SHOP) { //添加收藏
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
@@ -238,7 +239,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                         dp_sc.setBackgroundResource(R.drawable.icon_dianpu_has_collect);
                     }
                 }
-            }else if (what == 54) { //判断收藏
+            }else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_FAV_SHOP) { //判断收藏
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     modelCheck = json.fromJson(response.get().toString(), ModelCheck.class);
@@ -260,7 +261,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            if (what == 16) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {
                 // A failed page is asked for again by the next pull-up.
                 mPullRefreshScrollView.onRefreshComplete();
                 if (page > 1) {
@@ -567,7 +568,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             // Connect and read timeouts of 10000 ms, i.e. 10 s each.
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(54, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_FAV_SHOP, request, onResponseListener);
         }
     }
 
@@ -589,7 +590,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE")+ shopId + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(55, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_FAV_SHOP, request, onResponseListener);
         }
     }
 
@@ -611,7 +612,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE")+shopId + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(47, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_FAV_SHOP, request, onResponseListener);
         }
     }
 
@@ -689,7 +690,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
      */
     private void initData(int pageNews, String order, String shopContext) {
         if (!ConsUtils.isNetworkConnected(context)) {//没有网络：同请求失败
-            onResponseListener.onFailed(16, null);
+            onResponseListener.onFailed(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, null);
         } else {//有网络
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.shop-api.example/index.php/zapi/goods/getlist", RequestMethod.POST);
@@ -704,7 +705,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + shopContext + order + pageNews + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(16, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, request, onResponseListener);
         }
     }
 
