@@ -32,6 +32,7 @@ import com.jalsavel.android.activity.usercenter.PersionalAndBrpanActivity;
 import com.jalsavel.android.activity.usercenter.ShopPicActivity;
 import com.jalsavel.android.activity.usercenter.UserServiceActivity;
 import com.jalsavel.android.app.BaseHomeActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.application.MyApplication;
 import com.jalsavel.android.model.Common;
@@ -353,7 +354,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                     PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(77, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_REGISTER_SHOP, request, onResponseListener);
         }
     }
 
@@ -372,7 +373,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                     PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(5, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -392,7 +393,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                     PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(46, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO, request, onResponseListener);
         }
     }
 
@@ -407,13 +408,13 @@ public class UserCreadShopActivity extends BaseHomeActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 77) {//店铺入驻检查
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_REGISTER_SHOP) {//店铺入驻检查
                 int responseCode = response.getHeaders().getResponseCode(); // 服务器响应码。
                 if (responseCode == 200) {//请求成功。
                     common = json.fromJson(response.get().toString(), Common.class);
                     Log.e("checkregshop:", response.get().toString());
                 }
-            } else if (what == 5) {//查询用户信息
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO) {//查询用户信息
                 int responseCode = response.getHeaders().getResponseCode(); // 服务器响应码。
                 if (responseCode == 200) {//请求成功。
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
@@ -448,7 +449,7 @@ public class UserCreadShopActivity extends BaseHomeActivity {
                         toast(get_userinfo.getMsg());
                     }
                 }
-            } else if (what == 46) {//店铺信息
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO) {//店铺信息
                 int responseCode = response.getHeaders().getResponseCode();// 服务器响应码。
                 if (responseCode == 200) {//请求成功。
                     shopDetails = response.get().toString();
