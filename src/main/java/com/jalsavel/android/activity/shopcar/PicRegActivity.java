@@ -24,6 +24,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetUserinfo;
 import com.jalsavel.android.utils.ConsUtils;
@@ -102,7 +103,7 @@ public class PicRegActivity extends BaseActivity{
                           SharePreferencesUtil.getStr(PicRegActivity.this,"USER_MOBILE")+ PostData.key));
                   request.setConnectTimeout(10000);
                   request.setReadTimeout(10000);
-                  requestQueue.add(5, request, onResponseListener);
+                  requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
 
               }
     }
@@ -115,7 +116,7 @@ public class PicRegActivity extends BaseActivity{
         }
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what==5&&response.getHeaders().getResponseCode() == 200) {
+            if (what==NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO&&response.getHeaders().getResponseCode() == 200) {
                 get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
                 EZLogger.e("resopnse:",response.get().toString());
                 if ("success".equals(get_userinfo.getResult())) {
