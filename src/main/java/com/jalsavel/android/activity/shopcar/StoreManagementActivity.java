@@ -320,8 +320,8 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
         initData(page, statesOrder, shopNmae);
 
 
-        // Span count 1 with orientation 1 (vertical) makes this a single-column vertical list.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1, 1, false);
+        // Span count 1 with vertical orientation makes this a single-column vertical list.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
         swipeRecyclerView.setLayoutManager(mLayoutManager);// 布局管理器。
         // Nested scrolling is off so the outer PullToRefreshScrollView owns scrolling and the pull
         // gestures.
