@@ -2,6 +2,7 @@ package com.jalsavel.android.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.Window;
 
 import com.jalsavel.android.R;
 
@@ -12,8 +13,8 @@ public class WaitDialog extends ProgressDialog {
     public WaitDialog(Context context) {
         super(context);
 
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog is shown.
-        this.requestWindowFeature(1);
+        // A window feature must be requested before the dialog is shown.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCanceledOnTouchOutside(false);
         this.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.setMessage(context.getText(R.string.str_wait_network));
