@@ -300,7 +300,7 @@ public class ShopCarActivity extends BaseActivity {
         }
     }
 
-    private void del_cart(String adapterPosition) {
+    private void del_cart(String obj_ident) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
@@ -309,8 +309,8 @@ public class ShopCarActivity extends BaseActivity {
             request.add(PostData.member_id, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE"));
             request.add(PostData.client, PostData.android);
-            request.add(PostData.obj_ident, adapterPosition);
-            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + adapterPosition + PostData.key));
+            request.add(PostData.obj_ident, obj_ident);
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_ID") + SharePreferencesUtil.getStr(ShopCarActivity.this, "USER_MOBILE") + obj_ident + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE, request, onResponseListener);
