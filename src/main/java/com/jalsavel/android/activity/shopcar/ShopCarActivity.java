@@ -365,34 +365,34 @@ public class ShopCarActivity extends BaseActivity {
             } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_EDIT) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
-                    UserEdite chanModel1 = json.fromJson(response.get().toString(), UserEdite.class);
-                    if ("success".equals(chanModel1.getResult())) {
+                    UserEdite edited = json.fromJson(response.get().toString(), UserEdite.class);
+                    if ("success".equals(edited.getResult())) {
                         onResume();
                     }
                 }
             } else if (what == NetWorkAddress.NETWORk_ADDRESS_DEL_CART) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
-                    ChanModel model21 = json.fromJson(response.get().toString(), ChanModel.class);
-                    if ("success".equals(model21.getCode())) {
+                    ChanModel deleted = json.fromJson(response.get().toString(), ChanModel.class);
+                    if ("success".equals(deleted.getCode())) {
                         onResume();
                     } else {
-                        toast(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, model21.getMsg()));
+                        toast(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, deleted.getMsg()));
                     }
                 }
             } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
-                    UserEdite model21 = json.fromJson(response.get().toString(), UserEdite.class);
-                    if ("success".equals(model21.getResult())) {
+                    UserEdite removed = json.fromJson(response.get().toString(), UserEdite.class);
+                    if ("success".equals(removed.getResult())) {
                         onResume();
                     }
                 }
             } else if (what == NetWorkAddress.NETWORk_ADDRESS_CART_REMOVE_ALL) {
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
-                    Common model21 = json.fromJson(response.get().toString(), Common.class);
-                    if ("success".equals(model21.getResult())) {
+                    Common removedAll = json.fromJson(response.get().toString(), Common.class);
+                    if ("success".equals(removedAll.getResult())) {
                         onResume();
                     }
                 }
