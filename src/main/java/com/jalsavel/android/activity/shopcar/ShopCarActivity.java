@@ -98,7 +98,7 @@ public class ShopCarActivity extends BaseActivity {
     TextView te_user_zongji;
     String fillter = "";
     int shopNui;
-    int modfsamj;
+    int checkedNum;
     String sumPrice;
     String hejipay;
     String sunprice;
@@ -549,7 +549,7 @@ public class ShopCarActivity extends BaseActivity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     titles.get(holder.getLayoutPosition()).setChexBox(isChecked);// 行的当前位置：复用的行重绑时旧监听也改本行的店铺
                     shopNui = 0;
-                    modfsamj = 0;
+                    checkedNum = 0;
                     sumPrice = "0";
                     sumDprrice = "0";
                     zongjiPrice = "0";
@@ -567,9 +567,9 @@ public class ShopCarActivity extends BaseActivity {
                                 te_user_zongji.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "激励益贝: " + zongjiDprrice));
                             } else {
                                 shopNui += Integer.parseInt(chanModel.getData().getCart().getShops().get(i).getItems_quantity());
-                                modfsamj = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
-                                btn_submit_j.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "去结算(" + modfsamj + ")"));
-                                modfsamj = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
+                                checkedNum = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
+                                btn_submit_j.setText(MyjChineseConvertor.GetjChineseConvertor(ShopCarActivity.this, "去结算(" + checkedNum + ")"));
+                                checkedNum = Integer.parseInt(chanModel.getData().getCart().getItems_quantity()) - shopNui;
                                 sumDprrice = ConsUtils.DoubleAdd(sumDprrice, chanModel.getData().getCart().getShops().get(i).getSubtotal());
                                 zongjiDprrice = ConsUtils.DoubleAdd(zongjiDprrice, chanModel.getData().getCart().getShops().get(i).getUser_return_mbcoin());
                                 yiBeiCount = ConsUtils.DoubleAdd(yiBeiCount, chanModel.getData().getCart().getShops().get(i).getBuy_mbcoin());
