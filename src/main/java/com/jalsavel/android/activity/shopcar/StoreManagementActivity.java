@@ -163,7 +163,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
      * List filter sent to the server, built as "shop_id=" + shopId + "&name=". A non-empty search
      * text is appended after "name=".
      */
-    String shopNmae ;
+    String goodsFilter;
 
 
     //分享
@@ -308,7 +308,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
         intent = getIntent();
         shopId = intent.getStringExtra("shop_id");
         // Base filter without a search term, e.g. shop_id=12 gives "shop_id=12&name=".
-        shopNmae = "shop_id=" + shopId + "&name=";
+        goodsFilter = "shop_id=" + shopId + "&name=";
         mPullRefreshScrollView.getLoadingLayoutProxy().setLastUpdatedLabel( MyjChineseConvertor.GetjChineseConvertor(this,"上次刷新时间"));
         mPullRefreshScrollView.getLoadingLayoutProxy().setPullLabel(MyjChineseConvertor.GetjChineseConvertor(this,"下拉刷新"));
         mPullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel(MyjChineseConvertor.GetjChineseConvertor(this,"松开即可刷新"));
@@ -317,7 +317,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
 
         // The first list request is queued before meizis and the adapter exist. onSucceed writes
         // into both, so they must be created before the response is handled.
-        initData(page, statesOrder, shopNmae);
+        initData(page, statesOrder, goodsFilter);
 
 
         // Span count 1 with vertical orientation makes this a single-column vertical list.
@@ -351,10 +351,10 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 if (!TextUtils.isEmpty(dp_search.getText().toString().trim())) {
                     statesOrder = "red_mbcoin desc";
                     page = 1;
-                    // shopNmae keeps the search text, so a later pull refresh or page load lists
+                    // goodsFilter keeps the search text, so a later pull refresh or page load lists
                     // the same search; a sort clears it.
-                    shopNmae = "shop_id=" + shopId + "&name=" + dp_search.getText().toString().trim();
-                    initData(page, statesOrder, shopNmae);
+                    goodsFilter = "shop_id=" + shopId + "&name=" + dp_search.getText().toString().trim();
+                    initData(page, statesOrder, goodsFilter);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 break;
             case R.id.linner_store_monetory://收益排序
                 // Every sort clears the search term from the filter and restarts at page 1.
-                shopNmae = "shop_id=" + shopId + "&name=";
+                goodsFilter = "shop_id=" + shopId + "&name=";
                 // Incremented before the test, so the first click turns 1 into 2 (even):
                 // descending first, then ascending.
                 tag3++;
@@ -427,12 +427,12 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                     page = 1;
                     btn_store_monetory.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "red_mbcoin asc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 } else {
                     page = 1;
                     btn_store_monetory.setBackgroundResource(R.mipmap.shang);
                     statesOrder = "red_mbcoin desc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 }
 
                 btn_store_time_sort.setBackgroundResource(R.mipmap.paixu);
@@ -444,19 +444,19 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 tag4 = 1;
                 break;
             case R.id.linner_store_number: //数量排序
-                shopNmae = "shop_id=" + shopId + "&name=";
+                goodsFilter = "shop_id=" + shopId + "&name=";
                 // Tested before the increment, so the first click sees 1 (odd): ascending first,
                 // then descending. The other sorts increment first and start descending.
                 if (tag2 % 2 == 1) {
                     page = 1;
                     btn_store_number_sort.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "buy_count asc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 } else {
                     page = 1;
                     btn_store_number_sort.setBackgroundResource(R.mipmap.shang);
                     statesOrder = "buy_count desc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 }
                 tag2++;
                 btn_store_time_sort.setBackgroundResource(R.mipmap.paixu);
@@ -468,7 +468,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 tag4 = 1;
                 break;
             case R.id.linner_store_price://价格排序
-                shopNmae = "shop_id=" + shopId + "&name=";
+                goodsFilter = "shop_id=" + shopId + "&name=";
                 // Same pattern as tag3: first click 1 to 2, price desc; second click 2 to 3, price
                 // asc.
                 tag4++;
@@ -476,12 +476,12 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                     page = 1;
                     btn_store_price.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "price asc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 } else {
                     page = 1;
                     btn_store_price.setBackgroundResource(R.mipmap.shang);
                     statesOrder = "price desc";
-                    initData(page, statesOrder, shopNmae);
+                    initData(page, statesOrder, goodsFilter);
                 }
 
                 btn_store_time_sort.setBackgroundResource(R.mipmap.paixu);
@@ -493,7 +493,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 tag3 = 1;
                 break;
             case R.id.linner_store_time: //时间排序
-                shopNmae = "shop_id=" + shopId + "&name=";
+                goodsFilter = "shop_id=" + shopId + "&name=";
                 // First click gives 2, last_modify desc; the next gives 3, last_modify asc.
                 tag1++;
                 if (tag1 % 2 == 1) {
@@ -504,7 +504,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                     statesOrder = "last_modify desc";
                 }
                 page = 1;
-                initData(page, statesOrder, shopNmae);
+                initData(page, statesOrder, goodsFilter);
                 btn_store_number_sort.setBackgroundResource(R.mipmap.paixu);
                 btn_store_monetory.setBackgroundResource(R.mipmap.paixu);
                 btn_store_price.setBackgroundResource(R.mipmap.paixu);
@@ -723,7 +723,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         page = 1;
-        initData(page, statesOrder, shopNmae);
+        initData(page, statesOrder, goodsFilter);
     }
 
     @Override
@@ -731,7 +731,7 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
         // Asks for the next page with the current sort and filter. An empty page still leaves page
         // advanced; a failed one sets it back.
         page++;
-        initData(page, statesOrder, shopNmae);
+        initData(page, statesOrder, goodsFilter);
     }
 
 
