@@ -134,14 +134,15 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
 
 
     // 标记
-    int tag1 = 1;
+    int timeSortClicks = 1;
     /**
-     * tag1..tag4 hold the click parity of the time, number, monetory and price sorts. Clicking one
-     * sort resets the other three to 1, so each starts from its first state again.
+     * The four sort click counts hold the click parity of the time, number, monetory and price
+     * sorts. Clicking one sort resets the other three to 1, so each starts from its first state
+     * again.
      */
-    int tag2 = 1;
-    int tag3 = 1;
-    int tag4 = 1;
+    int numberSortClicks = 1;
+    int monetorySortClicks = 1;
+    int priceSortClicks = 1;
     @BindView(R.id.mPullRefreshScrollView)
     PullToRefreshScrollView mPullRefreshScrollView;
     @BindView(R.id.swipeRecyclerView)
@@ -422,8 +423,8 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 goodsFilter = "shop_id=" + shopId + "&name=";
                 // Incremented before the test, so the first click turns 1 into 2 (even):
                 // descending first, then ascending.
-                tag3++;
-                if (tag3 % 2 == 1) {
+                monetorySortClicks++;
+                if (monetorySortClicks % 2 == 1) {
                     page = 1;
                     btn_store_monetory.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "red_mbcoin asc";
@@ -439,15 +440,15 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 btn_store_number_sort.setBackgroundResource(R.mipmap.paixu);
                 btn_store_price.setBackgroundResource(R.mipmap.paixu);
 
-                tag1 = 1;
-                tag2 = 1;
-                tag4 = 1;
+                timeSortClicks = 1;
+                numberSortClicks = 1;
+                priceSortClicks = 1;
                 break;
             case R.id.linner_store_number: //数量排序
                 goodsFilter = "shop_id=" + shopId + "&name=";
                 // Tested before the increment, so the first click sees 1 (odd): ascending first,
                 // then descending. The other sorts increment first and start descending.
-                if (tag2 % 2 == 1) {
+                if (numberSortClicks % 2 == 1) {
                     page = 1;
                     btn_store_number_sort.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "buy_count asc";
@@ -458,21 +459,21 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                     statesOrder = "buy_count desc";
                     initData(page, statesOrder, goodsFilter);
                 }
-                tag2++;
+                numberSortClicks++;
                 btn_store_time_sort.setBackgroundResource(R.mipmap.paixu);
                 btn_store_monetory.setBackgroundResource(R.mipmap.paixu);
                 btn_store_price.setBackgroundResource(R.mipmap.paixu);
 
-                tag1 = 1;
-                tag3 = 1;
-                tag4 = 1;
+                timeSortClicks = 1;
+                monetorySortClicks = 1;
+                priceSortClicks = 1;
                 break;
             case R.id.linner_store_price://价格排序
                 goodsFilter = "shop_id=" + shopId + "&name=";
-                // Same pattern as tag3: first click 1 to 2, price desc; second click 2 to 3, price
-                // asc.
-                tag4++;
-                if (tag4 % 2 == 1) {
+                // Same pattern as the monetory sort: first click 1 to 2, price desc; second click 2
+                // to 3, price asc.
+                priceSortClicks++;
+                if (priceSortClicks % 2 == 1) {
                     page = 1;
                     btn_store_price.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "price asc";
@@ -488,15 +489,15 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 btn_store_number_sort.setBackgroundResource(R.mipmap.paixu);
                 btn_store_monetory.setBackgroundResource(R.mipmap.paixu);
 
-                tag1 = 1;
-                tag2 = 1;
-                tag3 = 1;
+                timeSortClicks = 1;
+                numberSortClicks = 1;
+                monetorySortClicks = 1;
                 break;
             case R.id.linner_store_time: //时间排序
                 goodsFilter = "shop_id=" + shopId + "&name=";
                 // First click gives 2, last_modify desc; the next gives 3, last_modify asc.
-                tag1++;
-                if (tag1 % 2 == 1) {
+                timeSortClicks++;
+                if (timeSortClicks % 2 == 1) {
                     btn_store_time_sort.setBackgroundResource(R.mipmap.xia);
                     statesOrder = "last_modify asc";
                 } else {
@@ -509,9 +510,9 @@ public class StoreManagementActivity extends BaseActivity  implements PullToRefr
                 btn_store_monetory.setBackgroundResource(R.mipmap.paixu);
                 btn_store_price.setBackgroundResource(R.mipmap.paixu);
 
-                tag2 = 1;
-                tag3 = 1;
-                tag4 = 1;
+                numberSortClicks = 1;
+                monetorySortClicks = 1;
+                priceSortClicks = 1;
                 break;
 
         }
