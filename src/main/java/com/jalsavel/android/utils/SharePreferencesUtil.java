@@ -24,8 +24,7 @@ public class SharePreferencesUtil {
     public static String getStr(Context context,String key){
         SharedPreferences sp = context.getSharedPreferences("kUAIYU", Context.MODE_PRIVATE);
         // A missing key yields "", never null.
-        String data = sp.getString(key,"");
-        return data;
+        return sp.getString(key,"");
     }
 
 
