@@ -10,8 +10,8 @@ import android.os.Message;
 final class MessageHandler extends Handler{
     final LoopView loopview;
 
-    MessageHandler(LoopView loopview1) {
-        loopview = loopview1;
+    MessageHandler(LoopView loopview) {
+        this.loopview = loopview;
     }
 
     @Override
