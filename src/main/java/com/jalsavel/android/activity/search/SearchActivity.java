@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.swipetoloadlayout.SwipeToLoadLayout;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.error.NetworkError;
