@@ -59,6 +59,7 @@ import com.jalsavel.android.adapter.GliHomeBottomAdapter;
 import com.jalsavel.android.adapter.HorTwoAdapter;
 import com.jalsavel.android.app.AllBaseAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetIndexCate;
 import com.jalsavel.android.model.GetListModelBottom;
@@ -156,7 +157,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 9) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_AD) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     inderxpic = json.fromJson(response.get().toString(), InderxPic.class);
@@ -176,7 +177,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         toast(inderxpic.getMsg());
                     }
                 }
-            } else if (what == 10) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_CATE) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     getIndexCate = json.fromJson(response.get().toString(), GetIndexCate.class);
@@ -189,7 +190,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         }
                     }
                 }
-            } else if (what == 11) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_RECOMMEND) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     homeMode = json.fromJson(response.get().toString(), HomeModel.class);
@@ -204,7 +205,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         toast(homeMode.getMsg());
                     }
                 }
-            } else if (what == 69) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_THEME_HOME_GOODES) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     goodList = json.fromJson(response.get().toString().trim(), GoodList.class);
@@ -222,7 +223,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         toast(goodList.getMsg());
                     }
                 }
-            } else if (what == 70) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_COMTENT_ART_INFO) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     webModel = json.fromJson(response.get().toString().trim(), WebModel.class);
@@ -232,7 +233,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         toast(webModel.getMsg());
                     }
                 }
-            } else if (what == 2222) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST_2) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     closeSwipe(pull_refresh_scrollview);
@@ -249,7 +250,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                         toast(getListModelBottom.getMsg());
                     }
                 }
-            } else if (what == 93) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_GET_VERTSION) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     vsrsion = json.fromJson(response.get().toString(), Vsrsion.class);
@@ -291,7 +292,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             if (mWaitDialog != null && mWaitDialog.isShowing()) {
                 mWaitDialog.dismiss();
             }
-            if (what == 2222) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST_2) {
                 // The page that failed is asked for again by the next load.
                 closeSwipe(pull_refresh_scrollview);
                 if (page > 1) {
@@ -345,7 +346,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code("86" + PostData.android + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(70, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_COMTENT_ART_INFO, request, onResponseListener);
         }
     }
 
@@ -359,7 +360,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(69, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_THEME_HOME_GOODES, request, onResponseListener);
         }
     }
 
@@ -378,7 +379,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID") + SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(9, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_AD, request, onResponseListener);
         }
     }
 
@@ -396,7 +397,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID") + SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(10, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_CATE, request, onResponseListener);
         }
     }
 
@@ -414,7 +415,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID") + SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(11, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_INDEX_RECOMMEND, request, onResponseListener);
         }
     }
 
@@ -795,7 +796,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
 
     private void getGoodsPage(int Pagenews, String filterss) {
         if (!ConsUtils.isNetworkConnected(HomeActivity.this)) {
-            onResponseListener.onFailed(2222, null); // 显示网络链接提示
+            onResponseListener.onFailed(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST_2, null); // 显示网络链接提示
         } else {
             Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
             request.add(PostData.client, PostData.android);
@@ -805,7 +806,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + "goods_id=" + ConsUtils.getCode(filterss).trim() + Pagenews + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(2222, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST_2, request, onResponseListener);
         }
     }
 
@@ -924,7 +925,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(HomeActivity.this, "USER_ID") + SharePreferencesUtil.getStr(HomeActivity.this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(93, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_GET_VERTSION, request, onResponseListener);
         }
     }
 }
