@@ -27,6 +27,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.WelcomeActivitys;
 import com.jalsavel.android.adapter.HomeTypeAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.HomeTypeModel;
 import com.jalsavel.android.model.data.HomeTypeModelDataGoodsList;
@@ -103,7 +104,7 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
     private void initData(int pageNews,String order,String typename ) {
         // When offline, no request is queued and the load ends as a failed one does.
         if (!ConsUtils.isNetworkConnected(context)) {
-            onResponseListener.onFailed(16, null);
+            onResponseListener.onFailed(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, null);
         } else {
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.mall.example/index.php/zapi/goods/getlist", RequestMethod.POST);
@@ -118,8 +119,8 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
             // 10000 ms, i.e. 10 seconds, for both connect and read.
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            // 16 is the request id. onSucceed only handles responses carrying this what.
-            requestQueue.add(16, request, onResponseListener);
+            // onSucceed only handles responses carrying this what.
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, request, onResponseListener);
         }
     }
     @Override
@@ -275,7 +276,7 @@ public class HomeTypeActivity extends BaseActivity implements SwipeRefreshLayout
         }
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if(what == 16 ){
+            if(what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST){
                 // Responses with any other status code are ignored.
                 if(response.getHeaders().getResponseCode()==200) {
                     swipeRefreshLayout_home.setRefreshing(false);

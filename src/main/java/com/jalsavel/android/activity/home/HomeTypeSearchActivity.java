@@ -28,6 +28,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.WelcomeActivitys;
 import com.jalsavel.android.adapter.HomeTypeAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.HomeTypeModel;
 import com.jalsavel.android.model.data.HomeTypeModelDataGoodsList;
@@ -105,9 +106,9 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            // 16 is the what code given to requestQueue.add in initData; responses with any other
-            // code are ignored here.
-            if (what == 16) {
+            // Responses with any what code other than the one given to requestQueue.add in
+            // initData are ignored here.
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     // The pull-to-refresh spinner stops on any HTTP 200 response, before the body
                     // is parsed.
@@ -160,7 +161,7 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
      */
     private void initData(int pageNews, String states, String type) {
         if (!ConsUtils.isNetworkConnected(context)) {
-            onResponseListener.onFailed(16, null);
+            onResponseListener.onFailed(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, null);
         } else {
             // A new dialog per request; onStart shows it and onFinish dismisses it.
             mWaitDialog = new WaitDialog(this);
@@ -177,7 +178,7 @@ public class HomeTypeSearchActivity extends BaseActivity implements SwipeRefresh
             stringRequest.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + states + pageNews + PostData.page_size_num + PostData.key));
             stringRequest.setConnectTimeout(10000);
             stringRequest.setReadTimeout(10000);
-            requestQueue.add(16, stringRequest, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, stringRequest, onResponseListener);
         }
     }
     @Override

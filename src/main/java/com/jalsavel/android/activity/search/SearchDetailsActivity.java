@@ -25,6 +25,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.home.ProductDetailsActivity;
 import com.jalsavel.android.adapter.HomeTypeAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.HomeTypeModel;
 import com.jalsavel.android.model.data.HomeTypeModelDataGoodsList;
@@ -168,8 +169,7 @@ public class SearchDetailsActivity extends BaseActivity {
 
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            // 16 为搜索请求的 what 标识
-            requestQueue.add(16, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, request, onResponseListener);
         }
 
     }
@@ -188,7 +188,7 @@ public class SearchDetailsActivity extends BaseActivity {
         public void onSucceed(int what, Response<String> response) {
 
             // This must match the what value passed to requestQueue.add.
-            if (what == 16) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {
                 int responseCode = response.getHeaders().getResponseCode();
                 Log.e("NetWorkAddress.HOME_TYPE_ADDRESS_WHAT", "response.get().toString()" + response.get().toString());
                 if (responseCode == 200) {
