@@ -32,6 +32,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.SearchRightAdapter;
 import com.jalsavel.android.app.AllBaseAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetcatlistDataCatsAubs;
 import com.jalsavel.android.model.data.Getcatlist;
@@ -132,7 +133,7 @@ public class LineShopActivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(41, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_CAT_LIST, request, onResponseListener);
         }
     }
 
@@ -146,7 +147,7 @@ public class LineShopActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 41) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_CAT_LIST) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     getcatlist = json.fromJson(response.get().toString(), Getcatlist.class);
                     //----判断是否有数据

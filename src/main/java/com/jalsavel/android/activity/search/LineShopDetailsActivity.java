@@ -36,6 +36,7 @@ import com.jalsavel.android.activity.usercenter.CollectionShopStoreActivity;
 import com.jalsavel.android.activity.usercenter.SelectedShopActivity;
 import com.jalsavel.android.adapter.LoanAddressAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.CommData;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.application.MyApplication;
@@ -136,9 +137,9 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            // 40 is the request id passed to requestQueue.add in getlist; responses with any other
-            // id are ignored.
-            if (what == 40) {
+            // Responses with any id other than the one passed to requestQueue.add in getlist are
+            // ignored.
+            if (what == NetWorkAddress.NETWORk_ADDRESS_SHOP_GET_LIST) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     loanModel = json.fromJson(response.get().toString(), LoanModel.class);
                     // Page 1 replaces the list (an empty page empties it) and later pages append to it. Every entry point
@@ -247,7 +248,7 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
 
-            requestQueue.add(40, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_SHOP_GET_LIST, request, onResponseListener);
         }
     }
 

@@ -350,7 +350,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10 * 1000); // 设置连接超时时间10s
             request.setReadTimeout(10 * 1000);    // 设置读取超时时间10s
-            requestQueue.add(41, request, onResponseListener);
+            requestQueue.add(GET_NOTICE, request, onResponseListener);
         }
     }
 
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
             }
             request.setConnectTimeout(10 * 1000); // 设置连接超时时间10s
             request.setReadTimeout(10 * 1000);    // 设置读取超时时间10s
-            requestQueue.add(40, request, onResponseListener);
+            requestQueue.add(GET_STORE, request, onResponseListener);
         }
     }
 
