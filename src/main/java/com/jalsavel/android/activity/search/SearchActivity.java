@@ -350,7 +350,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10 * 1000); // 设置连接超时时间10s
             request.setReadTimeout(10 * 1000);    // 设置读取超时时间10s
-            requestQueue.add(GET_NOTICE, request, onResponseListener);
+            requestQueue.add(GET_CAT_LIST, request, onResponseListener);
         }
     }
 
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
         }
     }
 
-    private final static int GET_NOTICE = 41;
+    private final static int GET_CAT_LIST = 41;
     private final static int GET_STORE = 40;
 
     /*
@@ -454,7 +454,7 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
                         page--;
                 }
 
-            } else if (what == GET_NOTICE) { //分类列表接口
+            } else if (what == GET_CAT_LIST) { //分类列表接口
                 int responseCode = response.getHeaders().getResponseCode();// 服务器响应码
                 if (responseCode == 200) {
                     try {
