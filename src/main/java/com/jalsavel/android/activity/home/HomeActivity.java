@@ -845,7 +845,7 @@ public class HomeActivity extends Activity implements BannerView.OnBannerClickLi
                 } else {//应用宝
                      content_url = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.jalsavel.android&channel=YOUR_CHANNEL_ID&fromcase=60001");
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", content_url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
                 startActivity(intent);
             }
         });
