@@ -237,7 +237,6 @@ public class SearchActivity extends BaseHomeActivity implements PullToRefreshBas
                 peivence = options1Items.get(options1).getPickerViewText();
                 city = options2Items.get(options1).get(options2);
                 local = options3Items.get(options1).get(options2).get(options3);
-                String s = peivence + city + local;
                 te_user_name.setText(city);//显示当前的地址
                 page = 1;
                 type = "selected";
