@@ -30,6 +30,7 @@ import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.web.RegistrationProtocolActivity;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.LogBean;
 import com.jalsavel.android.utils.ConsUtils;
@@ -190,7 +191,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
         request.add(PostData.sign,MD5.GetMD5Code(PostData.android+ed_user_register_phone.getText().toString().trim()+ed_user_register_pwd.getText().toString().trim()+PostData.key));
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
-        requestQueue.add(1, request, onResponseListener);
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_DO_LOGIN, request, onResponseListener);
     }
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
@@ -201,7 +202,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 1 && response.getHeaders().getResponseCode() == 200) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_DO_LOGIN && response.getHeaders().getResponseCode() == 200) {
                 EZLogger.i( "login：", response.get().toString());
                 LogBean logBean = json.fromJson(response.get().toString(), LogBean.class);
                 if("success".equals(logBean.getResult())) {

@@ -33,6 +33,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.web.RegistrationProtocolActivity;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Sendsms;
 import com.jalsavel.android.utils.ConsUtils;
@@ -167,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             request.setConnectTimeout(1000 * 10);
             request.setReadTimeout(1000 * 10);
 
-            requestQueue.add(2, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_SEND_SMS, request, onResponseListener);
 
         }
 
@@ -268,7 +269,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         request.add(PostData.vcode, ed_user_verification_code.getText().toString().trim());
         request.setConnectTimeout(1000 * 10);
         request.setReadTimeout(1000 * 10);
-        requestQueue.add(3, request, onResponseListener);
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_DO_REG, request, onResponseListener);
         Log.e("url", request.url());
 
     }
@@ -283,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 2) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_SEND_SMS) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Log.e("code", response.get().toString());
@@ -294,7 +295,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         toast(getString(R.string.str_sasasasarr_error));
                     }
                 }
-            } else if (what == 3) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_DO_REG) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Log.e("register__", response.get().toString());

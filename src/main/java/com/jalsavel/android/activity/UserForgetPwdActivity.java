@@ -28,6 +28,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Sendsms;
 import com.jalsavel.android.utils.ConsUtils;
@@ -128,7 +129,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
         request_code.add(PostData.sign, MD5.GetMD5Code("android"+ed_user_phone.getText().toString().trim()+"reset"+PostData.key));
         request_code.setConnectTimeout(10*1000);
         request_code.setReadTimeout(10*1000);
-        requestQueue.add(2,request_code,onResponseListener);
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_SEND_SMS,request_code,onResponseListener);
     }
 
     private void checkData() {
@@ -177,7 +178,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
         request.add(PostData.sign, MD5.GetMD5Code("android"+ed_user_phone.getText().toString().trim()+ed_user_pwd_s.getText().toString().trim()+ed_user_pwd.getText().toString().trim()+ed_user_verification_code.getText().toString().trim()+PostData.key));
         request.setConnectTimeout(10*1000);
         request.setReadTimeout(10*1000);
-        requestQueue.add(4, request, onResponseListener);
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_FORGET_PWD, request, onResponseListener);
         Log.e("url",request.url());
     }
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -190,7 +191,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if(what == 2) {
+            if(what == NetWorkAddress.NETWORk_ADDRESS_SEND_SMS) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if(responseCode == HttpURLConnection.HTTP_OK) {// 200服务器处理成功。
                     Log.e("code",response.get().toString());
@@ -202,7 +203,7 @@ public class UserForgetPwdActivity extends BaseActivity implements View.OnClickL
                         toast(getString(R.string.str_sasasasarr_error));
                     }
                 }
-            } else if( what == 4){
+            } else if( what == NetWorkAddress.NETWORk_ADDRESS_FORGET_PWD){
                 int responseCode = response.getHeaders().getResponseCode();
                 if(responseCode == HttpURLConnection.HTTP_OK) {// 200服务器处理成功。
                     Log.e("register__",response.get().toString());

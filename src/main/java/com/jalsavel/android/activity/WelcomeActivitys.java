@@ -40,6 +40,7 @@ import com.jalsavel.android.activity.home.HomeTypeSearchActivity;
 import com.jalsavel.android.activity.home.ProductDetailsActivity;
 import com.jalsavel.android.activity.shopcar.StoreManagementActivity;
 import com.jalsavel.android.activity.usercenter.MessageDetailsActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.EZLogger;
@@ -84,7 +85,7 @@ public class WelcomeActivitys extends Activity {
                     + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(108, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_HOME_START, request, onResponseListener);
         }
     }
 
@@ -97,7 +98,7 @@ public class WelcomeActivitys extends Activity {
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 108:
+                case NetWorkAddress.NETWORk_HOME_START:
                     if (response.getHeaders().getResponseCode() == 200) {//请求成功
                         String responseJson = response.get().toString();
                         EZLogger.i("response:", responseJson);
