@@ -122,12 +122,10 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(intent);
                 break;
             case R.id.text_message:
-                Intent intent1=new Intent(this,RegistrationProtocolActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this,RegistrationProtocolActivity.class));
                 break;
             case R.id.te_user_register:
-                Intent intent2=new Intent(this,RegisterActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this,RegisterActivity.class));
                 break;
             case R.id.imag_button_close:
                 // Toggle between simplified and traditional Chinese, then restart this screen
@@ -139,8 +137,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
                     config.locale = Locale.CHINESE;
                     getResources().updateConfiguration(config, dm);
                     finish();
-                    Intent intent22=new Intent(this,LogActivity.class);
-                    startActivity(intent22);
+                    startActivity(new Intent(this,LogActivity.class));
                 }else {
                     SharePreferencesUtil.saveStr(this, "USER_LANGUNAG","1");
                     toast("已經轉換為繁體字");
@@ -149,8 +146,7 @@ public class LogActivity extends BaseActivity implements View.OnClickListener{
                     config.locale = Locale.TRADITIONAL_CHINESE;
                     getResources().updateConfiguration(config, dm);
                     finish();
-                    Intent intent22=new Intent(this,LogActivity.class);
-                    startActivity(intent22);
+                    startActivity(new Intent(this,LogActivity.class));
                 }
                 break;
 
