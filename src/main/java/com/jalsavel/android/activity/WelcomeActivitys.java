@@ -127,9 +127,9 @@ public class WelcomeActivitys extends Activity {
                                         startActivity(intentShopId);
                                         finish();
                                     } else if (adsBean.getLink_type().equals("gallery")) {//商品列表
-                                        Intent intenthaoom = new Intent(WelcomeActivitys.this, HomeTypeSearchActivity.class);
-                                        intenthaoom.putExtra("is_brand_goods", adsBean.getGallery_filter());
-                                        startActivity(intenthaoom);
+                                        Intent intent = new Intent(WelcomeActivitys.this, HomeTypeSearchActivity.class);
+                                        intent.putExtra("is_brand_goods", adsBean.getGallery_filter());
+                                        startActivity(intent);
                                         finish();
                                     } else {//商品详情
                                         Intent intent = new Intent(WelcomeActivitys.this, ProductDetailsActivity.class);
