@@ -407,12 +407,12 @@ public class NetWorkAddress {
 	 * 确认收货
 	 * */
 
-	public static final String ORDER_tedasda = BASE_URL + "order/recv";
+	public static final String ORDER_RECV = BASE_URL + "order/recv";
 	/**
 	 * 删除订单
 	 * */
 
-	public static final String ORDER_tremove = BASE_URL + "order/remove";
+	public static final String ORDER_REMOVE = BASE_URL + "order/remove";
 	/**
 	 * 添加收藏
 	 * */
@@ -518,7 +518,7 @@ public class NetWorkAddress {
 	 * 订单物流查询
 	 * */
 
-	public static final String ORDER_LOG_SEDAD = BASE_URL + "order/logisearch";
+	public static final String ORDER_LOGI_SEARCH = BASE_URL + "order/logisearch";
 	/**
 	 * 购物车数量
 	 * */
@@ -990,17 +990,17 @@ public class NetWorkAddress {
 	/**
 	 * 订单物流查询
 	 * */
-	public static final int NETWORk_ADDRESSSTART_ORDER_LOG_SEDAD = 0x5b;
+	public static final int NETWORk_ADDRESSSTART_ORDER_LOGI_SEARCH = 0x5b;
 
 	/**
 	 * 删除订单
 	 * */
-	public static final int NETWORk_ADDRESSSTART_ORDER_tremove = 0x5b;
+	public static final int NETWORk_ADDRESSSTART_ORDER_REMOVE = 0x5b;
 
 	/**
 	 * 确认收货
 	 * */
-	public static final int NETWORk_ADDRESSSTART_ORDER_tedasda = 0x5b;
+	public static final int NETWORk_ADDRESSSTART_ORDER_RECV = 0x5b;
 	/**
 	 * 批量支付
 	 * */
