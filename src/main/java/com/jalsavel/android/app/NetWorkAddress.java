@@ -247,7 +247,7 @@ public class NetWorkAddress {
 	 * 获取商家申请的商品
 	 */
 
-	public static final String MEMBER_FGERTERWERQW = BASE_URL
+	public static final String MEMBER_GET_REG_SHOP_GOODS = BASE_URL
 			+ "member/getregshopgoods";
 
 	/**
@@ -835,7 +835,7 @@ public class NetWorkAddress {
 	/**
 	 * 获取商家申请的商品
 	 * */
-	public static final int NETWORk_ADDRESSSTART_MEMBER_FGERTERWERQW = 0x47;
+	public static final int NETWORk_ADDRESSSTART_MEMBER_GET_REG_SHOP_GOODS = 0x47;
 	/**
 	 * 获取商店信息
 	 * */

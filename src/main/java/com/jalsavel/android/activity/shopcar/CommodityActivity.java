@@ -74,7 +74,7 @@ public class CommodityActivity extends BaseActivity {
         Map<String, String> fields = new TreeMap<>();
         fields.put(PostData.page_index, "1");
         fields.put(PostData.page_size, PostData.page_size_numBig);
-        postSigned(NetWorkAddress.MEMBER_FGERTERWERQW, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_FGERTERWERQW, fields, onResponseListener);
+        postSigned(NetWorkAddress.MEMBER_GET_REG_SHOP_GOODS, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_GET_REG_SHOP_GOODS, fields, onResponseListener);
     }
 
     private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
