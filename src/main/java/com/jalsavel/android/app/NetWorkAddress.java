@@ -330,14 +330,14 @@ public class NetWorkAddress {
 	 * 今日信息
 	 * */
 
-	public static final String MEMBER_M_2AFDAFRSAWF = BASE_URL
+	public static final String MEMBER_M2A_TODAY_INFO = BASE_URL
 			+ "member/m2atodayinfo";
 	/**
 	 * 
 	 * 今日申请
 	 * */
 
-	public static final String MEMBER_M_2apkdapda = BASE_URL
+	public static final String MEMBER_M2A_TODAY_APPLY = BASE_URL
 			+ "member/m2atodayapply";
 
 	/**
@@ -886,12 +886,12 @@ public class NetWorkAddress {
 	 * 
 	 * 今日信息
 	 * */
-	public static final int NETWORk_ADDRESSSTART_MEMBER_M_2AFDAFRSAWF = 0x50;
+	public static final int NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_INFO = 0x50;
 	/**
 	 * 
 	 * 今日申请
 	 * */
-	public static final int NETWORk_ADDRESSSTART_MEMBER_M_2apkdapda = 0x51;
+	public static final int NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_APPLY = 0x51;
 	/**
 	 * 
 	 * 上传图片

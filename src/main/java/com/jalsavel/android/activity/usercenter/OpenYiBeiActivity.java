@@ -91,7 +91,7 @@ public class OpenYiBeiActivity extends BaseActivity {
      * 今日信息：可拆益贝与今日已拆益贝
      */
     private void todayinfo() {
-        postSigned(NetWorkAddress.MEMBER_M_2AFDAFRSAWF, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M_2AFDAFRSAWF, new TreeMap<String, String>(), onResponseListener);
+        postSigned(NetWorkAddress.MEMBER_M2A_TODAY_INFO, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_INFO, new TreeMap<String, String>(), onResponseListener);
     }
 
     /**
@@ -100,7 +100,7 @@ public class OpenYiBeiActivity extends BaseActivity {
     private void todayapply(String mbcoin) {
         Map<String, String> fields = new TreeMap<>();
         fields.put(PostData.red_mbcoin, mbcoin);
-        postSigned(NetWorkAddress.MEMBER_M_2apkdapda, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M_2apkdapda, fields, onResponseListener);
+        postSigned(NetWorkAddress.MEMBER_M2A_TODAY_APPLY, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_APPLY, fields, onResponseListener);
     }
 
     private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
@@ -109,7 +109,7 @@ public class OpenYiBeiActivity extends BaseActivity {
             if (response.getHeaders().getResponseCode() != 200) {
                 return;
             }
-            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M_2AFDAFRSAWF) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_INFO) {
                 Mbtxapply mbtxapply = json.fromJson(response.get().toString(), Mbtxapply.class);
                 if ("success".equals(mbtxapply.getResult())) {
                     curMbcoin = mbtxapply.getData().getCur_mbcoin();
@@ -118,7 +118,7 @@ public class OpenYiBeiActivity extends BaseActivity {
                 } else {
                     toast(MyjChineseConvertor.GetjChineseConvertor(OpenYiBeiActivity.this, mbtxapply.getMsg()));
                 }
-            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M_2apkdapda) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_M2A_TODAY_APPLY) {
                 Common common = json.fromJson(response.get().toString(), Common.class);
                 if ("success".equals(common.getResult())) {
                     toast(MyjChineseConvertor.GetjChineseConvertor(OpenYiBeiActivity.this, "拆益贝成功"));
