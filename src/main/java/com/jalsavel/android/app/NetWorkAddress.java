@@ -395,7 +395,7 @@ public class NetWorkAddress {
 	 * 订单列表
 	 * */
 
-	public static final String MEMBER_REGARACOME = BASE_URL
+	public static final String ORDER_GET_LIST = BASE_URL
 			+ "order/getlist";
 
 	/**
@@ -940,7 +940,7 @@ public class NetWorkAddress {
 	 * 
 	 * 订单列表
 	 * */
-	public static final int NETWORk_ADDRESSSTART_MEMBER_REGARACOME = 0x43;
+	public static final int NETWORk_ADDRESSSTART_ORDER_GET_LIST = 0x43;
 	/**
 	 * 
 	 * 取消订单

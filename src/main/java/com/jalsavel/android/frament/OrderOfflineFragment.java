@@ -127,7 +127,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME: {
+                case NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST: {
                     int responseCode = response.getHeaders().getResponseCode();
                     if (responseCode == 200) {
                         //获取信息成功
@@ -289,7 +289,7 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
                     + "user_offline" + page + PostData.page_size_num + PostData.key));
             _request.setConnectTimeout(10000);
             _request.setReadTimeout(10000);
-            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, _request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST, _request, onResponseListener);
         }
     }//获得线下订单
 

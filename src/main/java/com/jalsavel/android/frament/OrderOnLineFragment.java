@@ -261,7 +261,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
         // 添加到队列，会自动执行。
-        requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
+        requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST, request, onResponseListener); // 参数1 标志，参数2 请求Request，参数3 回调函数。
     }
 
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -273,7 +273,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
          */
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST) {
                 int status = response.getHeaders().getResponseCode();// 响应码
                 if (status == 200) {
                     EZLogger.i("线上订单列表：", response.get().toString());
@@ -336,7 +336,7 @@ public class OrderOnLineFragment extends BaseFragment implements PullToRefreshBa
          */
         @Override
         public void onFailed(int what, Response<String> response) {
-            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST) {
                 listPageFailed();
             }
             Exception exception = response.getException();

@@ -76,7 +76,7 @@ public class OfflineActivity extends BaseActivity {
         fields.put(PostData.orderby, "");
         fields.put(PostData.page_index, "1");
         fields.put(PostData.page_size, PostData.page_size_numBig);
-        postSigned(NetWorkAddress.MEMBER_REGARACOME, NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REGARACOME, fields, onResponseListener);
+        postSigned(NetWorkAddress.ORDER_GET_LIST, NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_GET_LIST, fields, onResponseListener);
     }
 
     private OnResponseListener<String> onResponseListener = new WaitResponseListener() {
