@@ -190,8 +190,8 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
         selectedCarAddress = new SingleSelectView(this);
         selectedCarAddress.setAdapter(CarAddresslist);
         selectedCarAddress.setOnSelectedListener(this);
-        for (int i = 0; i < CommData.titles4.length; i++) {
-            CarAddresslist.add(CommData.titles4[i]);
+        for (int i = 0; i < CommData.titlesSex.length; i++) {
+            CarAddresslist.add(CommData.titlesSex[i]);
         }
 
         re_user_datails_10.setOnClickListener(this);
