@@ -30,7 +30,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 在线客服。客服聊天SDK在这里没有，只提示不可用（stand-in）。
+     * 在线客服。客服聊天SDK在这里没有，只提示不可用。
      */
     public static void startSobot() {
         Toast.makeText(application, "在线客服暂不可用", Toast.LENGTH_SHORT).show();
