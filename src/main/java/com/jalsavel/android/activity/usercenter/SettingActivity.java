@@ -591,12 +591,12 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
     };
 
     @Override
-    public void OnSelected(SingleSelectView singleSelectView, String str3) {
+    public void OnSelected(SingleSelectView singleSelectView, String sex) {
 
         if (singleSelectView == selectedCarAddress) {
-            te_sex.setText(str3);
+            te_sex.setText(sex);
             data = "";
-            saveinfo(str3, "sex");
+            saveinfo(sex, "sex");
         }
     }
 
