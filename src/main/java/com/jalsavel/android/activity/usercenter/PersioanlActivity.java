@@ -578,7 +578,7 @@ public class PersioanlActivity extends BaseActivity {
     /**
      * 保存图片到服务器。
      */
-    private void saveinfoImag(String type, String trim) {
+    private void saveinfoImag(String type, String path) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
@@ -587,7 +587,7 @@ public class PersioanlActivity extends BaseActivity {
                     RequestMethod.POST);
             request.add(PostData.client, PostData.android);
             int index = 0;
-            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(trim), ++index + ".jpg"));
+            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(path), ++index + ".jpg"));
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));//用户ID
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));//密钥
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));//签名

@@ -347,7 +347,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         }
     }
 
-    private void saveinfo(String trim, String type) {
+    private void saveinfo(String value, String type) {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
         } else {
@@ -357,8 +357,8 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             byCondition_ByOe_OrderCode.add(PostData.field, type);
             byCondition_ByOe_OrderCode.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             byCondition_ByOe_OrderCode.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + trim + PostData.key));
-            byCondition_ByOe_OrderCode.add(PostData.value, trim);
+            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + value + PostData.key));
+            byCondition_ByOe_OrderCode.add(PostData.value, value);
             byCondition_ByOe_OrderCode.setConnectTimeout(10000);
             byCondition_ByOe_OrderCode.setReadTimeout(10000);
             requestQueue.add(62, byCondition_ByOe_OrderCode, onResponseListener);
