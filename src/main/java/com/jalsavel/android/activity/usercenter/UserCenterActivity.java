@@ -367,15 +367,15 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
 
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
-        public void onStart(int i) {
+        public void onStart(int what) {
             if (mWaitDialog != null && !mWaitDialog.isShowing() && !isFinishing()) {
                 mWaitDialog.show();
             }
         }
 
         @Override
-        public void onSucceed(int i, Response<String> response) {
-            if (i == 53) {
+        public void onSucceed(int what, Response<String> response) {
+            if (what == 53) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     themeAllId = json.fromJson(response.get().toString(), ThemeAllId.class);
                     if ("success".equals(themeAllId.getResult())) {
@@ -390,7 +390,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         toast(MyjChineseConvertor.GetjChineseConvertor(UserCenterActivity.this, themeAllId.getMsg()));
                     }
                 }
-            } else if (i == 5) {
+            } else if (what == 5) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     EZLogger.e("json...", response.get().toString());
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
@@ -464,7 +464,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         btn.setCancelable(false);
                     }
                 }
-            } else if (i == 16) {
+            } else if (what == 16) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     closeSwipe(pull_refresh_scrollview);
                     bottom = json.fromJson(response.get().toString().trim(), Bottom.class);
@@ -479,7 +479,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         }
                     }
                 }
-            } else if (i == 62) {
+            } else if (what == 62) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     Common common = json.fromJson(response.get().toString().trim(), Common.class);
                     if ("success".equals(common.getResult())) {
@@ -492,8 +492,8 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         }
 
         @Override
-        public void onFailed(int i, Response<String> response) {
-            if (i == 16) {
+        public void onFailed(int what, Response<String> response) {
+            if (what == 16) {
                 goodsPageFailed();
             }
             Exception exceptionNet = response.getException();
@@ -533,7 +533,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
         }
 
         @Override
-        public void onFinish(int i) {
+        public void onFinish(int what) {
             if (mWaitDialog != null && mWaitDialog.isShowing()) {
                 mWaitDialog.dismiss();
             }
