@@ -229,15 +229,15 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
             }
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
-            byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
-            byCondition_ByOe_OrderCode.add("field", uniond);
-            byCondition_ByOe_OrderCode.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            byCondition_ByOe_OrderCode.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + uniond + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
-            byCondition_ByOe_OrderCode.setConnectTimeout(10000);
-            byCondition_ByOe_OrderCode.setReadTimeout(10000);
-            requestQueue.add(5, byCondition_ByOe_OrderCode, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/getinfo", RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add("field", uniond);
+            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + uniond + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(5, request, onResponseListener);
         }
     }
 
@@ -352,16 +352,16 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/saveinfo", RequestMethod.POST);
-            byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
-            byCondition_ByOe_OrderCode.add(PostData.field, type);
-            byCondition_ByOe_OrderCode.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            byCondition_ByOe_OrderCode.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + value + PostData.key));
-            byCondition_ByOe_OrderCode.add(PostData.value, value);
-            byCondition_ByOe_OrderCode.setConnectTimeout(10000);
-            byCondition_ByOe_OrderCode.setReadTimeout(10000);
-            requestQueue.add(62, byCondition_ByOe_OrderCode, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/member/saveinfo", RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add(PostData.field, type);
+            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + value + PostData.key));
+            request.add(PostData.value, value);
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(62, request, onResponseListener);
         }
     }
 
@@ -568,13 +568,13 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/user/edit_userinfo", RequestMethod.POST);
-            byCondition_ByOe_OrderCode.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/user/edit_userinfo", RequestMethod.POST);
+            request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             int i = 0;
-            byCondition_ByOe_OrderCode.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), String.valueOf(++i) + ".jpg"));
-            byCondition_ByOe_OrderCode.setConnectTimeout(10000);
-            byCondition_ByOe_OrderCode.setReadTimeout(10000);
-            requestQueue.add(15, byCondition_ByOe_OrderCode, onResponseListener);
+            request.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), String.valueOf(++i) + ".jpg"));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(15, request, onResponseListener);
         }
     }
 
@@ -583,13 +583,13 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             toast(getString(R.string.str_no_network));
         } else {
             mWaitDialog = new WaitDialog(this);
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/memindextaggoods", RequestMethod.POST);
-            byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
-            byCondition_ByOe_OrderCode.add(PostData.page_size, PostData.page_size_num);
-            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.page_size_num + PostData.key));
-            byCondition_ByOe_OrderCode.setConnectTimeout(10000);
-            byCondition_ByOe_OrderCode.setReadTimeout(10000);
-            requestQueue.add(53, byCondition_ByOe_OrderCode, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/theme/memindextaggoods", RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add(PostData.page_size, PostData.page_size_num);
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.page_size_num + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(53, request, onResponseListener);
         }
     }
 
@@ -609,15 +609,15 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             if (mWaitDialog == null || !mWaitDialog.isShowing()) {
                 mWaitDialog = new WaitDialog(this);
             }
-            Request<String> byCondition_ByOe_OrderCode = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
-            byCondition_ByOe_OrderCode.add(PostData.client, PostData.android);
-            byCondition_ByOe_OrderCode.add(PostData.filter, "goods_id=" + goodids);
-            byCondition_ByOe_OrderCode.add(PostData.page_index, pageAll);
-            byCondition_ByOe_OrderCode.add(PostData.page_size, PostData.page_size_num);
-            byCondition_ByOe_OrderCode.add(PostData.sign, MD5.GetMD5Code(PostData.android + "goods_id=" + goodids + pageAll + PostData.page_size_num + PostData.key));
-            byCondition_ByOe_OrderCode.setConnectTimeout(10000);
-            byCondition_ByOe_OrderCode.setReadTimeout(10000);
-            requestQueue.add(16, byCondition_ByOe_OrderCode, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/goods/getlist", RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add(PostData.filter, "goods_id=" + goodids);
+            request.add(PostData.page_index, pageAll);
+            request.add(PostData.page_size, PostData.page_size_num);
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + "goods_id=" + goodids + pageAll + PostData.page_size_num + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(16, request, onResponseListener);
         }
     }
 
