@@ -56,7 +56,7 @@ public class RedPackDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         initEvents();
-        rcomsubs();
+        advdetail();
     }
 
     @Override
@@ -76,17 +76,17 @@ public class RedPackDetailActivity extends BaseActivity {
     /**
      * 发送请求，获取红包明细
      */
-    private void rcomsubs() {
+    private void advdetail() {
         if (ConsUtils.isNetworkConnected(context)) {
-            Request<String> comsubs = NoHttp.createStringRequest("https://www.shopapp.example/index.php/zapi/member/advdetail", RequestMethod.POST);
-            comsubs.add(PostData.client, PostData.android);
-            comsubs.add(PostData.log_id, log_id);
-            comsubs.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            comsubs.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
-            comsubs.add(PostData.sign, MD5.GetMD5Code(PostData.android + log_id + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
-            comsubs.setConnectTimeout(10000);
-            comsubs.setReadTimeout(10000);
-            requestQueue.add(107, comsubs, onResponseListener);
+            Request<String> request = NoHttp.createStringRequest("https://www.shopapp.example/index.php/zapi/member/advdetail", RequestMethod.POST);
+            request.add(PostData.client, PostData.android);
+            request.add(PostData.log_id, log_id);
+            request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + log_id + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
+            request.setConnectTimeout(10000);
+            request.setReadTimeout(10000);
+            requestQueue.add(107, request, onResponseListener);
         } else {
             toast(getString(R.string.str_no_network));
         }
