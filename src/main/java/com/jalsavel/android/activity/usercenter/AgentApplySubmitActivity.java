@@ -147,7 +147,7 @@ public class AgentApplySubmitActivity extends BaseActivity {
             return;
         }
 
-        regareacomer();//提交申请
+        regunlimited();//提交申请
 
 
     }
@@ -156,7 +156,7 @@ public class AgentApplySubmitActivity extends BaseActivity {
     /**
      * 申请无限代理
      */
-    private void regareacomer() {
+    private void regunlimited() {
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));
             return;
