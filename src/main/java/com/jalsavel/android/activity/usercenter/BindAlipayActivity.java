@@ -251,8 +251,8 @@ public class BindAlipayActivity extends BaseActivity {
 
     class Countdown extends CountDownTimer {
 
-        public Countdown(long minute, long millisInFuture) {
-            super(minute, millisInFuture);
+        public Countdown(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
