@@ -137,16 +137,14 @@ public class MessageDetailsActivity extends BaseActivity{
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (what == 52) {
-                if (what == 52) {
-                    if (response.getHeaders().getResponseCode() == 200) {//成功200
-                        messageDetails = json.fromJson(response.get().toString().trim(), MessageDetails.class);
-                        if ("success".equals(messageDetails.getResult())) {
-                            te_sendmessage_title.setText(messageDetails.getData().getInfo().getTitle());
-                            web_view.loadDataWithBaseURL(null, getNewContent(messageDetails.getData().getInfo().getContent()), "text/html", "utf-8", null);
-                            initListener(web_view);
-                        } else {
-                            toast(MyjChineseConvertor.GetjChineseConvertor(MessageDetailsActivity.this, messageDetails.getMsg()));
-                        }
+                if (response.getHeaders().getResponseCode() == 200) {//成功200
+                    messageDetails = json.fromJson(response.get().toString().trim(), MessageDetails.class);
+                    if ("success".equals(messageDetails.getResult())) {
+                        te_sendmessage_title.setText(messageDetails.getData().getInfo().getTitle());
+                        web_view.loadDataWithBaseURL(null, getNewContent(messageDetails.getData().getInfo().getContent()), "text/html", "utf-8", null);
+                        initListener(web_view);
+                    } else {
+                        toast(MyjChineseConvertor.GetjChineseConvertor(MessageDetailsActivity.this, messageDetails.getMsg()));
                     }
                 }
 

@@ -200,21 +200,19 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void onSucceed(int what, Response<String> response) {
             if (what == 56) {
-                if (what == 56) {
-                    if (response.getHeaders().getResponseCode() == 200) {//成功200
-                        message = json.fromJson(response.get().toString().trim(), MessageHome.class);
-                        Log.e("msgDetail:", response.toString());
-                        if ("success".equals(message.getResult())) {
-                            if (page == 1) {
-                                messageDataListList.clear();
-                            }
-                            if (message.getData().getList().size() > 0) {
-                                messageDataListList.addAll(message.getData().getList());
-                                messageAdapter.notifyDataSetChanged();
-                            }
-                        } else {
-                            toast(message.getMsg());
+                if (response.getHeaders().getResponseCode() == 200) {//成功200
+                    message = json.fromJson(response.get().toString().trim(), MessageHome.class);
+                    Log.e("msgDetail:", response.toString());
+                    if ("success".equals(message.getResult())) {
+                        if (page == 1) {
+                            messageDataListList.clear();
                         }
+                        if (message.getData().getList().size() > 0) {
+                            messageDataListList.addAll(message.getData().getList());
+                            messageAdapter.notifyDataSetChanged();
+                        }
+                    } else {
+                        toast(message.getMsg());
                     }
                 }
 
