@@ -184,8 +184,6 @@ public class OrderActivty extends BaseActivity {
                         }
                         if (!TextUtils.isEmpty(payType)) {
                             payType = payType.substring(0, payType.length() - 1);
-                        } else {
-                            payType = payType;
                         }
                         createOrder(payType);
                     }
