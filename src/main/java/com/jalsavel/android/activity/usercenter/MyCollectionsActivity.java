@@ -112,7 +112,6 @@ public class MyCollectionsActivity extends BaseActivity {
 
         // All clicks go to onClick below, which dispatches by view id.
         imagButtonClose.setOnClickListener(this);
-        imagButtonClose.setOnClickListener(this);
 
         collectShopTxt.setOnClickListener(this);
         collectStoreTxt.setOnClickListener(this);
