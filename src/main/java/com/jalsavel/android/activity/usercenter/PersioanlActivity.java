@@ -586,8 +586,7 @@ public class PersioanlActivity extends BaseActivity {
             Request<String> request = NoHttp.createStringRequest("https://api.example/index.php/zapi/member/uploadimg",
                     RequestMethod.POST);
             request.add(PostData.client, PostData.android);
-            int index = 0;
-            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(path), ++index + ".jpg"));
+            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(path), "1.jpg"));
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));//用户ID
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));//密钥
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));//签名

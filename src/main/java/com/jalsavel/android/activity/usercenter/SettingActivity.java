@@ -427,7 +427,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
             // 表单值
 
             request.add(PostData.client, PostData.android);
-            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(path), 0 + 1 + ".jpg"));
+            request.add(PostData.image_file, new BitmapBinary(BitmapUtil.getimage(path), "1.jpg"));
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));

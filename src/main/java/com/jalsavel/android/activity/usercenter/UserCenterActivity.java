@@ -570,8 +570,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             mWaitDialog = new WaitDialog(this);
             Request<String> request = NoHttp.createStringRequest("https://www.shop.example/index.php/zapi/user/edit_userinfo", RequestMethod.POST);
             request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            int i = 0;
-            request.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), String.valueOf(++i) + ".jpg"));
+            request.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), "1.jpg"));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(15, request, onResponseListener);
