@@ -75,10 +75,10 @@ public class MessageDetailsActivity extends BaseActivity{
     @Override
     protected void initViews() {
         intent = getIntent();
-        Drawable right = getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawableLeft = getResources().getDrawable(R.mipmap.image_break);
         //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-        right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(right, null, null, null);
+        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawableLeft, null, null, null);
         imag_button_close.setVisibility(View.VISIBLE);
     }
 

@@ -105,10 +105,10 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
     protected void initViews() {
         intent = getIntent();
         te_sendmessage_title.setText(MyjChineseConvertor.GetjChineseConvertor(this, "消息中心"));
-        Drawable right = getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawableLeft = getResources().getDrawable(R.mipmap.image_break);
         //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-        right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(right, null, null, null);
+        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawableLeft, null, null, null);
         imag_button_close.setVisibility(View.VISIBLE);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(mLayoutManager);

@@ -188,13 +188,13 @@ public class UserCenterAixingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         /*设置返回按钮图标*/
-        Drawable drawableright = this.getResources().getDrawable(
+        Drawable drawableLeft = this.getResources().getDrawable(
                 R.mipmap.image_break);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to
         // its minimum size.
-        drawableright.setBounds(0, 0, drawableright.getMinimumWidth(),
-                drawableright.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(drawableright, null, null, null);
+        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(),
+                drawableLeft.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawableLeft, null, null, null);
         imag_button_close.setVisibility(View.VISIBLE);
 
         te_sendmessage_title.setText(getString(R.string.str_haode_my_yiubei_title));

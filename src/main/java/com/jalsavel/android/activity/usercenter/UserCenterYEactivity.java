@@ -88,11 +88,11 @@ public class UserCenterYEactivity extends BaseActivity {
     protected void initViews() {
 
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable right = this.getResources().getDrawable(
+        Drawable drawableLeft = this.getResources().getDrawable(
                 R.mipmap.image_break);
-        right.setBounds(0, 0, right.getMinimumWidth(),
-                right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(right,
+        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(),
+                drawableLeft.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawableLeft,
                 null, null, null);
         te_sendmessage_title.setText(getString(R.string.str_yu_e_title));
         btn_view_top_send.setVisibility(View.VISIBLE);
