@@ -108,11 +108,11 @@ public class WuliuActivity extends BaseActivity {
             switch (what) {
                 case 91:
                     if (response.getHeaders().getResponseCode() == 200) {
-                        WuliModel orderGet = json.fromJson(response.get().toString().trim(), WuliModel.class);
-                        if ("success".equals(orderGet.getResult())) {
-                            te_content.setText(orderGet.getData().getResult_text());
+                        WuliModel wuliModel = json.fromJson(response.get().toString().trim(), WuliModel.class);
+                        if ("success".equals(wuliModel.getResult())) {
+                            te_content.setText(wuliModel.getData().getResult_text());
                         } else {
-                            toast(MyjChineseConvertor.GetjChineseConvertor(WuliuActivity.this, orderGet.getMsg()));
+                            toast(MyjChineseConvertor.GetjChineseConvertor(WuliuActivity.this, wuliModel.getMsg()));
                         }
                     }
                     break;
