@@ -185,8 +185,7 @@ public class BindAlipayActivity extends BaseActivity {
             request.add(PostData.memtoken, memtoken);
             request.add(PostData.vcode, vcode);
 
-            String str = alipayName + alipayNo + PostData.android + password + member_id + memtoken+vcode + PostData.key;
-            request.add(PostData.sign, MD5.GetMD5Code(str));
+            request.add(PostData.sign, MD5.GetMD5Code(alipayName + alipayNo + PostData.android + password + member_id + memtoken+vcode + PostData.key));
 
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);

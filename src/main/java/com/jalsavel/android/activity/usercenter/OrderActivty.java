@@ -209,8 +209,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.memo, ed_beizhu_content.getText().toString().trim());//留言
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
             request.add(PostData.shop_ids, fillter);
-            String str = Addr_id + PostData.android + payType + SharePreferencesUtil.getStr(this, "USER_ID") + ed_beizhu_content.getText().toString().trim() + SharePreferencesUtil.getStr(this, "USER_MOBILE") + fillter + shopOrderModel.getData().getCart().getTotal_buy_mbcoin() + PostData.key;
-            request.add(PostData.sign, MD5.GetMD5Code(str));
+            request.add(PostData.sign, MD5.GetMD5Code(Addr_id + PostData.android + payType + SharePreferencesUtil.getStr(this, "USER_ID") + ed_beizhu_content.getText().toString().trim() + SharePreferencesUtil.getStr(this, "USER_MOBILE") + fillter + shopOrderModel.getData().getCart().getTotal_buy_mbcoin() + PostData.key));
             request.add(PostData.use_mbcoin, shopOrderModel.getData().getCart().getTotal_buy_mbcoin());
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
@@ -229,8 +228,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
             request.add(PostData.page_index, pagenews);
             request.add(PostData.page_size, PostData.page_size_num);
-            String str = PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + pagenews + PostData.page_size_num + PostData.key;
-            request.add(PostData.sign, MD5.GetMD5Code(str));
+            request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + pagenews + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(63, request, onResponseListener);
@@ -415,8 +413,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.member_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.memtoken, SharePreferencesUtil.getStr(this, "USER_MOBILE"));
             request.add(PostData.shop_ids, fillter);
-            String str = Addr_id + PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + fillter + PostData.key;
-            request.add(PostData.sign, MD5.GetMD5Code(str));
+            request.add(PostData.sign, MD5.GetMD5Code(Addr_id + PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + fillter + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             requestQueue.add(29, request, onResponseListener);
