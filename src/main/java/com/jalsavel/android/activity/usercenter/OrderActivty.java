@@ -287,8 +287,7 @@ public class OrderActivty extends BaseActivity {
                         }
                         te_saidas_money.setText("¥" + shopOrderModel.getData().getCart().getSubtotal() + " + 益贝: " + shopOrderModel.getData().getCart().getTotal_buy_mbcoin());
 
-                        String nalel = ConsUtils.DoubleAdd2(shopOrderModel.getData().getCart().getSubtotal(), String.valueOf(money)) + " + 益贝: " + shopOrderModel.getData().getCart().getTotal_buy_mbcoin();
-                        te_bottom.setText(nalel);
+                        te_bottom.setText(ConsUtils.DoubleAdd2(shopOrderModel.getData().getCart().getSubtotal(), String.valueOf(money)) + " + 益贝: " + shopOrderModel.getData().getCart().getTotal_buy_mbcoin());
                         goods_num.setText(shopOrderModel.getData().getCart().getItems_quantity() + "");
                     }
                 }
