@@ -417,7 +417,7 @@ public class PersioanlActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == PHOTO_CODE) {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("1", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_card);
@@ -432,7 +432,7 @@ public class PersioanlActivity extends BaseActivity {
 
             }else if (requestCode == PHOTO_CODE2) {
                 netPath.add(picFile.getAbsolutePath());
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("2", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_f_card);
@@ -447,7 +447,7 @@ public class PersioanlActivity extends BaseActivity {
 
             }else if (requestCode == PHOTO_CODE3) {
                 netPath.add(picFile.getAbsolutePath());
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("3", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_card_1);
@@ -462,7 +462,7 @@ public class PersioanlActivity extends BaseActivity {
 
             }else if (requestCode == PHOTO_CODE4) {
                 netPath.add(picFile.getAbsolutePath());
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("4", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_f_card_1);
@@ -477,7 +477,7 @@ public class PersioanlActivity extends BaseActivity {
 
             }else if (requestCode == PHOTO_CODE5) {
                 netPath.add(picFile.getAbsolutePath());
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("5", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_card_3);
@@ -492,7 +492,7 @@ public class PersioanlActivity extends BaseActivity {
 
             }else if (requestCode == PHOTO_CODE6) {
                 netPath.add(picFile.getAbsolutePath());
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .fromFile(picFile)));
                 saveinfoImag("6", picFile.getAbsolutePath());
                 Glide.with(this).load("file://" + picFile.getAbsolutePath()).into(image_id_card_8);
