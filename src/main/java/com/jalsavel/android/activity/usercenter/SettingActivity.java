@@ -43,6 +43,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
 import com.jalsavel.android.app.CommData;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
 import com.jalsavel.android.model.GetUserinfo;
@@ -253,7 +254,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(5, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -433,7 +434,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(76, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF, request, onResponseListener);
         }
     }
 
@@ -456,7 +457,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
             request.add(PostData.value, vlue);
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(62, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_INFO, request, onResponseListener);
         }
     }
 
@@ -471,7 +472,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 5) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
@@ -502,7 +503,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
                         toast(MyjChineseConvertor.GetjChineseConvertor(SettingActivity.this, get_userinfo.getMsg()));
                     }
                 }
-            } else if (what == 62) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_INFO) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {
                     Common common = json.fromJson(response.get().toString().trim(), Common.class);
@@ -529,7 +530,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
 
                     }
                 }
-            } else if (what == 76) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {
                     Log.e("response:", response.toString());

@@ -61,6 +61,7 @@ import com.jalsavel.android.adapter.GlidCenterAdapter2;
 import com.jalsavel.android.adapter.UserCenternBottomAdapter;
 import com.jalsavel.android.app.BaseHomeActivity;
 import com.jalsavel.android.app.CommData;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.application.MyApplication;
 import com.jalsavel.android.event.UserCenterEvent;
@@ -237,7 +238,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + uniond + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(5, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -361,7 +362,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             request.add(PostData.value, value);
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(62, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_INFO, request, onResponseListener);
         }
     }
 
@@ -375,7 +376,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 53) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_THEME_MEMINDEX_TAG_GOODS) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     themeAllId = json.fromJson(response.get().toString(), ThemeAllId.class);
                     if ("success".equals(themeAllId.getResult())) {
@@ -390,7 +391,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         toast(MyjChineseConvertor.GetjChineseConvertor(UserCenterActivity.this, themeAllId.getMsg()));
                     }
                 }
-            } else if (what == 5) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     EZLogger.e("json...", response.get().toString());
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
@@ -464,7 +465,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         btn.setCancelable(false);
                     }
                 }
-            } else if (what == 16) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     closeSwipe(pull_refresh_scrollview);
                     bottom = json.fromJson(response.get().toString().trim(), Bottom.class);
@@ -479,7 +480,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
                         }
                     }
                 }
-            } else if (what == 62) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_SAVE_INFO) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     Common common = json.fromJson(response.get().toString().trim(), Common.class);
                     if ("success".equals(common.getResult())) {
@@ -493,7 +494,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            if (what == 16) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST) {
                 goodsPageFailed();
             }
             Exception exceptionNet = response.getException();
@@ -573,7 +574,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             request.add(PostData.head_pic, new BitmapBinary(BitmapUtil.getimage(mPhotoPath), "1.jpg"));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(15, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_EDIT_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -588,7 +589,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(53, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_THEME_MEMINDEX_TAG_GOODS, request, onResponseListener);
         }
     }
 
@@ -616,7 +617,7 @@ public class UserCenterActivity extends BaseHomeActivity implements SwipeRefresh
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + "goods_id=" + goodids + pageAll + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(16, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_GOODS_LIST, request, onResponseListener);
         }
     }
 
