@@ -21,6 +21,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
 import com.jalsavel.android.model.Sendsms;
@@ -163,7 +164,7 @@ public class BindAlipayActivity extends BaseActivity {
             request.add(PostData.type, PostData.type_register);
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(2, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_SEND_SMS, request, onResponseListener);
         } else {
             toast(getString(R.string.str_no_network));
         }
@@ -189,7 +190,7 @@ public class BindAlipayActivity extends BaseActivity {
 
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(97, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SAVE_ALIPAY, request, onResponseListener);
         } else {
             toast(getString(R.string.str_no_network));
         }
@@ -198,7 +199,7 @@ public class BindAlipayActivity extends BaseActivity {
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what ==2){
+            if (what ==NetWorkAddress.NETWORk_ADDRESS_SEND_SMS){
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     Log.e("code", response.get().toString());
@@ -210,7 +211,7 @@ public class BindAlipayActivity extends BaseActivity {
                         toast(MyjChineseConvertor.GetjChineseConvertor(BindAlipayActivity.this,smsCodeData.getMsg()));
                     }
                 }
-            }else if (what == 97){
+            }else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_SAVE_ALIPAY){
                 int code = response.getHeaders().getResponseCode();
                 if (code == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);

@@ -23,6 +23,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.entity.RedPackEntity;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.utils.ConsUtils;
 import com.jalsavel.android.utils.MD5;
@@ -86,7 +87,7 @@ public class RedPackDetailActivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + log_id + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(107, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_REDPACK_DEDAIL, request, onResponseListener);
         } else {
             toast(getString(R.string.str_no_network));
         }
@@ -102,7 +103,7 @@ public class RedPackDetailActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 107) {
+            if (what == NetWorkAddress.NETWORk_REDPACK_DEDAIL) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     redPackEntity = json.fromJson(response.get().toString().trim(), RedPackEntity.class);
                     if ("success".equals(redPackEntity.getResult())) {

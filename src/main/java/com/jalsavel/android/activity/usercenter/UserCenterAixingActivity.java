@@ -24,6 +24,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Mbtxapply;
 import com.jalsavel.android.utils.ConsUtils;
@@ -95,8 +96,8 @@ public class UserCenterAixingActivity extends BaseActivity {
             // Both timeouts are 10000 ms, 10 seconds each.
             stringRequest.setConnectTimeout(10000);
             stringRequest.setReadTimeout(10000);
-            // 60 is the what code; onSucceed acts only on replies tagged 60.
-            requestQueue.add(60, stringRequest, onResponseListener);
+            // This is the what code; onSucceed acts only on replies tagged with it.
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MBTX_APPLY, stringRequest, onResponseListener);
         }
     }
 
@@ -113,7 +114,7 @@ public class UserCenterAixingActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<String> response) {
 
-            if (60 == what) {
+            if (NetWorkAddress.NETWORk_ADDRESSSTART_MBTX_APPLY == what) {
                 // Non-200 replies update nothing and show no message; onFinish still closes the
                 // dialog.
                 if (response.getHeaders().getResponseCode() == 200) {

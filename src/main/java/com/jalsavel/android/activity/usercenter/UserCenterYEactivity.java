@@ -29,6 +29,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetUserinfo;
 import com.jalsavel.android.model.RedPackage;
@@ -237,7 +238,7 @@ public class UserCenterYEactivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(57, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADVINFO, request, onResponseListener);
         }
     }
 
@@ -257,7 +258,7 @@ public class UserCenterYEactivity extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(5, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -268,7 +269,7 @@ public class UserCenterYEactivity extends BaseActivity {
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 57) {//红包余额信息
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADVINFO) {//红包余额信息
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                 redPackage=json.fromJson(response.get().toString(),RedPackage.class);
@@ -279,7 +280,7 @@ public class UserCenterYEactivity extends BaseActivity {
                     toast(MyjChineseConvertor.GetjChineseConvertor(UserCenterYEactivity.this,redPackage.getMsg()));
                 }
             }
-            }else if (what == 5) {//获取到用户信息
+            }else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO) {//获取到用户信息
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);

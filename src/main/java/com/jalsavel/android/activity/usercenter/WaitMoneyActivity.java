@@ -22,6 +22,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.UserCenterOrderAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.event.RedPackEvent;
 import com.jalsavel.android.model.Order;
@@ -82,7 +83,7 @@ public class WaitMoneyActivity extends BaseActivity {
                             + page_index + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(31, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_USER_ORDER_LIST, request, onResponseListener);
         }
     }
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -93,7 +94,7 @@ public class WaitMoneyActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 31:
+                case NetWorkAddress.NETWORk_ADDRESS_USER_ORDER_LIST:
                     if (response.getHeaders().getResponseCode() == 200) {
                         ordetr = json.fromJson(response.get().toString(), Order.class);
                         if ("success".equals(ordetr.getResult())) {
