@@ -33,6 +33,7 @@ import com.jalsavel.android.activity.usercenter.UserAgentActivity;
 import com.jalsavel.android.activity.usercenter.UserServiceActivity;
 import com.jalsavel.android.app.BaseHomeActivity;
 import com.jalsavel.android.app.CommData;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
 import com.jalsavel.android.model.ComplexItemEntity;
@@ -168,7 +169,7 @@ public class ManufactorActivity extends BaseHomeActivity {
                     + SharePreferencesUtil.getStr(this, "USER_MOBILE") + "brand" + PostData.key));
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(77, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_REGISTER_SHOP, request, onResponseListener);
         }
     }
 
@@ -185,7 +186,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + type + page + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(43, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_CONTENT_ART_LIST, request, onResponseListener);
         }
     }
 
@@ -200,7 +201,7 @@ public class ManufactorActivity extends BaseHomeActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + PostData.key));
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(51, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_STARTR_PER_FOR_MANCE, request, onResponseListener);
         }
     }
 
@@ -218,7 +219,7 @@ public class ManufactorActivity extends BaseHomeActivity {
                     + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(5, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO, request, onResponseListener);
         }
     }
 
@@ -334,7 +335,7 @@ public class ManufactorActivity extends BaseHomeActivity {
         @Override
         public void onSucceed(int what, Response<String> response) {
 
-            if (what == 51) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_STARTR_PER_FOR_MANCE) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     performance = json.fromJson(response.get().toString(), Performance.class);
@@ -348,7 +349,7 @@ public class ManufactorActivity extends BaseHomeActivity {
                         toast(performance.getMsg());
                     }
                 }
-            } else if (what == 5) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESS_GET_USER_INFO) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     get_userinfo = json.fromJson(response.get().toString(), GetUserinfo.class);
@@ -387,13 +388,13 @@ public class ManufactorActivity extends BaseHomeActivity {
                         }
                     }
                 }
-            } else if (what == 77) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_REGISTER_SHOP) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     common = json.fromJson(response.get().toString(), Common.class);
 
                 }
-            } else if (what == 43) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_CONTENT_ART_LIST) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     message = json.fromJson(response.get().toString().trim(), MessagewNoteic.class);
