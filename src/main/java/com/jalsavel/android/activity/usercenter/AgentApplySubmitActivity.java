@@ -25,6 +25,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
 import com.jalsavel.android.utils.ConsUtils;
@@ -173,7 +174,7 @@ public class AgentApplySubmitActivity extends BaseActivity {
 
         request.setConnectTimeout(10 * 1000);
         request.setReadTimeout(10 * 1000);
-        requestQueue.add(100, request, onResponseListener);
+        requestQueue.add(NetWorkAddress.NEWWORK_APPLY_MEMBER_AGENT, request, onResponseListener);
     }
 
 
@@ -189,7 +190,7 @@ public class AgentApplySubmitActivity extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 100) {
+            if (what == NetWorkAddress.NEWWORK_APPLY_MEMBER_AGENT) {
                 if (response.getHeaders().getResponseCode() == 200) {
                     Common common = json.fromJson(response.get().toString(), Common.class);
                     Log.e("提交申请：", response.get().toString());

@@ -42,6 +42,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.application.MyApplication;
 import com.jalsavel.android.model.Common;
@@ -539,7 +540,7 @@ public class PersioanlActivity extends BaseActivity {
             request.add(PostData.tel, "");//联系电话
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(79, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REG_SHOP, request, onResponseListener);
         }
     }
 
@@ -571,7 +572,7 @@ public class PersioanlActivity extends BaseActivity {
             request.add(PostData.sign_image, picId_5);
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
-            requestQueue.add(79, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REG_SHOP, request, onResponseListener);
         }
     }
 
@@ -593,17 +594,17 @@ public class PersioanlActivity extends BaseActivity {
             request.setConnectTimeout(10 * 1000);
             request.setReadTimeout(10 * 1000);
             if ("1".equals(type)) {
-                requestQueue.add(76, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF, request, onResponseListener);
             } else if ("2".equals(type)) {
-                requestQueue.add(80, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80, request, onResponseListener);
             }else if ("3".equals(type)) {
-                requestQueue.add(81, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_1, request, onResponseListener);
             }else if ("4".equals(type)) {
-                requestQueue.add(82, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_2, request, onResponseListener);
             }else if ("5".equals(type)) {
-                requestQueue.add(83, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_3, request, onResponseListener);
             }else if ("6".equals(type)) {
-                requestQueue.add(84, request, onResponseListener);
+                requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_4, request, onResponseListener);
             }
 
         }
@@ -612,7 +613,7 @@ public class PersioanlActivity extends BaseActivity {
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 76) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
@@ -621,7 +622,7 @@ public class PersioanlActivity extends BaseActivity {
                         picId_1 = modelData.getData().getImage_id();
                     }
                 }
-            } else if (what == 80) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
@@ -630,7 +631,7 @@ public class PersioanlActivity extends BaseActivity {
                         picId_2 = modelData.getData().getImage_id();
                     }
                 }
-            } else if (what == 79) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_REG_SHOP) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     Common common = json.fromJson(response.get().toString().trim(), Common.class);
@@ -641,7 +642,7 @@ public class PersioanlActivity extends BaseActivity {
                         defaultFinish();
                     }
                 }
-            } else if (what == 81) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_1) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
@@ -650,7 +651,7 @@ public class PersioanlActivity extends BaseActivity {
                         picId_3 = modelData.getData().getImage_id();
                     }
                 }
-            } else if (what == 82) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_2) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
@@ -659,7 +660,7 @@ public class PersioanlActivity extends BaseActivity {
                         picId_4 = modelData.getData().getImage_id();
                     }
                 }
-            } else if (what == 83) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_3) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
@@ -668,7 +669,7 @@ public class PersioanlActivity extends BaseActivity {
                         picId_5 = modelData.getData().getImage_id();
                     }
                 }
-            } else if (what == 84) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_UPLODIMF_80_4) {
                 int responseCode = response.getHeaders().getResponseCode();//服务器响应码
                 if (responseCode == 200) {//解析响应结果
                     ModelData modelData = json.fromJson(response.get().toString(), ModelData.class);
