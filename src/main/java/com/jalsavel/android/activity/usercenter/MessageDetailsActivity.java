@@ -34,6 +34,7 @@ import com.jalsavel.android.MainActivity;
 import com.jalsavel.android.R;
 import com.jalsavel.android.activity.WelcomeActivitys;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.MessageDetails;
 import com.jalsavel.android.utils.ConsUtils;
@@ -136,7 +137,7 @@ public class MessageDetailsActivity extends BaseActivity{
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 52) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_CONTENT_ART_INFO) {
                 if (response.getHeaders().getResponseCode() == 200) {//成功200
                     messageDetails = json.fromJson(response.get().toString().trim(), MessageDetails.class);
                     if ("success".equals(messageDetails.getResult())) {
@@ -212,7 +213,7 @@ public class MessageDetailsActivity extends BaseActivity{
             request.add(PostData.sign, MD5.GetMD5Code(intent.getStringExtra("article_id") + PostData.android + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(52, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_CONTENT_ART_INFO, request, onResponseListener);
         }
     }
 

@@ -31,6 +31,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.MessageHomeAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.MessageHome;
 import com.jalsavel.android.model.MessageHomeDataList;
@@ -97,7 +98,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             loading = true;
-            requestQueue.add(56, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_MSG_LIST, request, onResponseListener);
         }
     }
 
@@ -199,7 +200,7 @@ public class MessageHomeActivity extends BaseActivity implements SwipeRefreshLay
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 56) {
+            if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_MSG_LIST) {
                 if (response.getHeaders().getResponseCode() == 200) {//成功200
                     message = json.fromJson(response.get().toString().trim(), MessageHome.class);
                     Log.e("msgDetail:", response.toString());
