@@ -32,6 +32,7 @@ import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.adapter.ShopOrderAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.GetAddresses;
 import com.jalsavel.android.model.OrderShopId;
@@ -213,7 +214,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.use_mbcoin, shopOrderModel.getData().getCart().getTotal_buy_mbcoin());
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(72, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CREATE, request, onResponseListener);
         }
     }
 
@@ -231,7 +232,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + pagenews + PostData.page_size_num + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(63, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADDR_LIST, request, onResponseListener);
         }
     }
 
@@ -262,7 +263,7 @@ public class OrderActivty extends BaseActivity {
 
         @Override
         public void onSucceed(int what, Response<String> response) {
-            if (what == 29) {
+            if (what == NetWorkAddress.NETWORk_ADDRESS_GET_CART_NUM) {
                 int responseCode = response.getHeaders().getResponseCode();// 服务器响应码
                 if (responseCode == 200) {
                     shopOrderModel = json.fromJson(response.get().toString(), ShopOrderModel.class);
@@ -291,7 +292,7 @@ public class OrderActivty extends BaseActivity {
                         goods_num.setText(shopOrderModel.getData().getCart().getItems_quantity() + "");
                     }
                 }
-            } else if (what == 72) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_CREATE) {
                 int responseCode = response.getHeaders().getResponseCode();// 服务器响应码
                 if (responseCode == 200) {
                     orderShopId = json.fromJson(response.get().toString(), OrderShopId.class);
@@ -320,7 +321,7 @@ public class OrderActivty extends BaseActivity {
                         Toast.makeText(OrderActivty.this, orderShopId.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if (what == 63) {
+            } else if (what == NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADDR_LIST) {
                 int responseCode = response.getHeaders().getResponseCode();// 服务器响应码
                 if (responseCode == 200) {
                     getAddresses = json.fromJson(response.get().toString(), GetAddresses.class);
@@ -415,7 +416,7 @@ public class OrderActivty extends BaseActivity {
             request.add(PostData.sign, MD5.GetMD5Code(Addr_id + PostData.android + SharePreferencesUtil.getStr(this, "USER_ID") + SharePreferencesUtil.getStr(this, "USER_MOBILE") + fillter + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(29, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_GET_CART_NUM, request, onResponseListener);
 
         }
     }

@@ -23,6 +23,7 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 import com.jalsavel.android.R;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.WuliModel;
 import com.jalsavel.android.utils.ConsUtils;
@@ -92,7 +93,7 @@ public class WuliuActivity extends BaseActivity {
                     + SharePreferencesUtil.getStr(this, "USER_MOBILE") + PostData.key));
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
-            requestQueue.add(91, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_LOGI_SEARCH, request, onResponseListener);
         }
     }
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
@@ -106,7 +107,7 @@ public class WuliuActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<String> response) {
             switch (what) {
-                case 91:
+                case NetWorkAddress.NETWORk_ADDRESSSTART_ORDER_LOGI_SEARCH:
                     if (response.getHeaders().getResponseCode() == 200) {
                         WuliModel wuliModel = json.fromJson(response.get().toString().trim(), WuliModel.class);
                         if ("success".equals(wuliModel.getResult())) {
