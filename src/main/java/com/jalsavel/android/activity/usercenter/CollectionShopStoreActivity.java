@@ -40,6 +40,7 @@ import com.jalsavel.android.R;
 import com.jalsavel.android.activity.shopcar.StoreManagementActivity;
 import com.jalsavel.android.adapter.LoanAddressAdapter;
 import com.jalsavel.android.app.BaseActivity;
+import com.jalsavel.android.app.NetWorkAddress;
 import com.jalsavel.android.app.PostData;
 import com.jalsavel.android.model.Common;
 import com.jalsavel.android.model.Getinfo;
@@ -297,7 +298,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             //(4)添加请求
-            requestQueue.add(55, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_FAV_SHOP, request, onResponseListener);
         }
     }
     /**
@@ -328,7 +329,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             //(4)添加请求
-            requestQueue.add(47, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_FAV_SHOP, request, onResponseListener);
         }
     }
     /**
@@ -368,7 +369,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             //(4)添加请求
-            requestQueue.add(40, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESS_SHOP_GET_LIST, request, onResponseListener);
         }
 
     }
@@ -403,7 +404,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             //(4)添加请求
-            requestQueue.add(54,request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_FAV_SHOP,request, onResponseListener);
         }
 
     }
@@ -433,7 +434,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
             request.setConnectTimeout(10000);
             request.setReadTimeout(10000);
             //(4)添加请求
-            requestQueue.add(46, request, onResponseListener);
+            requestQueue.add(NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO, request, onResponseListener);
         }
 
     }
@@ -446,7 +447,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
         @Override
         public void onSucceed(int what, Response<String> response) {
             //请求成功
-            if(what==46) {
+            if(what==NetWorkAddress.NETWORk_ADDRESSSTART_SHOP_GET_INFO) {
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     getinfo =json.fromJson(response.get().toString(), Getinfo.class);
@@ -472,7 +473,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
                         toast(getinfo.getMsg());
                     }
                 }
-            }else  if(what==47){
+            }else  if(what==NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_DEL_FAV_SHOP){
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Common common=json.fromJson(response.get().toString(), Common.class);
@@ -482,7 +483,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
 
                     }
                 }
-            }else  if(what==40){
+            }else  if(what==NetWorkAddress.NETWORk_ADDRESS_SHOP_GET_LIST){
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     loanModel =json.fromJson(response.get().toString(), LoanModel.class);
@@ -494,7 +495,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
                         }
                     }
                 }
-            }else if(what==54){
+            }else if(what==NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_CHECK_FAV_SHOP){
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     modelCheck =json.fromJson(response.get().toString(), ModelCheck.class);
@@ -509,7 +510,7 @@ public class CollectionShopStoreActivity extends BaseActivity {
                         toast(MyjChineseConvertor.GetjChineseConvertor(CollectionShopStoreActivity.this,modelCheck.getMsg()));
                     }
                 }
-            }else if(what==55){
+            }else if(what==NetWorkAddress.NETWORk_ADDRESSSTART_MEMBER_ADD_FAV_SHOP){
                 int responseCode = response.getHeaders().getResponseCode();
                 if (responseCode == 200) {
                     Common common=json.fromJson(response.get().toString(), Common.class);
