@@ -95,7 +95,7 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
     LinearLayoutManager linearLayoutManager;
 
     String cartID;
-    ArrayList<String> CarAddresslist = new ArrayList<>();
+    ArrayList<String> scaleList = new ArrayList<>();
     String city;
     String longitude = "";
     String latitude = "";
@@ -255,13 +255,13 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
 
     @Override
     protected void initViews() {
-        selectedCarAddress = new SingleSelectView(this);
-        selectedCarAddress.setAdapter(CarAddresslist);
-        selectedCarAddress.setOnSelectedListener(this);
+        selectedScale = new SingleSelectView(this);
+        selectedScale.setAdapter(scaleList);
+        selectedScale.setOnSelectedListener(this);
         // Sort labels come from CommData.titlesScale; OnSelected matches on indices 1 to 3 of this
         // same array.
         for (int i = 0; i < CommData.titlesScale.length; i++) {
-            CarAddresslist.add(CommData.titlesScale[i]);
+            scaleList.add(CommData.titlesScale[i]);
         }
         String province_data_json = JsonFileReader.getJson(this, "provinceNews.json");
 
@@ -409,11 +409,11 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
     }
 
 
-    private SingleSelectView selectedCarAddress;
+    private SingleSelectView selectedScale;
 
     @Override
     public void OnSelected(SingleSelectView singleSelectView, String str) {
-        if (singleSelectView == selectedCarAddress) {
+        if (singleSelectView == selectedScale) {
             // Only entries 1 to 3 of CommData.titlesScale start a request; any other selection
             // does nothing. Each lists the city's shops, so TagData becomes 2 and paging after a
             // sort change follows that same filter and sort.
@@ -468,7 +468,7 @@ public class LineShopDetailsActivity extends BaseActivity implements SingleSelec
                 startActivityForResult(intent, 100);
                 break;
             case R.id.user_scale:
-                selectedCarAddress.show(user_scale);
+                selectedScale.show(user_scale);
                 user_all_type.setTextColor(Color.rgb(51, 51, 51));
                 user_all_address.setTextColor(Color.rgb(51, 51, 51));
                 user_scale.setTextColor(Color.rgb(204, 0, 1));

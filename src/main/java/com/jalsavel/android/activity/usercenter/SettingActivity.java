@@ -127,8 +127,8 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
     GetUserinfo get_userinfo;
 
     // 性别选择
-    private SingleSelectView selectedCarAddress;
-    ArrayList<String> CarAddresslist = new ArrayList<>();
+    private SingleSelectView selectedSex;
+    ArrayList<String> sexList = new ArrayList<>();
 
 
     OptionsPickerView pvOptions;
@@ -188,11 +188,11 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
         re_user_datails_9.setOnClickListener(this);
         btn_out.setOnClickListener(this);
         // 性别选择
-        selectedCarAddress = new SingleSelectView(this);
-        selectedCarAddress.setAdapter(CarAddresslist);
-        selectedCarAddress.setOnSelectedListener(this);
+        selectedSex = new SingleSelectView(this);
+        selectedSex.setAdapter(sexList);
+        selectedSex.setOnSelectedListener(this);
         for (int i = 0; i < CommData.titlesSex.length; i++) {
-            CarAddresslist.add(CommData.titlesSex[i]);
+            sexList.add(CommData.titlesSex[i]);
         }
 
         re_user_datails_10.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
                 startActivity(intent);
                 break;
             case R.id.re_user_datails_9:// 性别选择
-                selectedCarAddress.show(te_sex);
+                selectedSex.show(te_sex);
                 break;
             case R.id.re_user_datails_10:// 地址选择
                 pvOptions.show();
@@ -594,7 +594,7 @@ public class SettingActivity extends BaseActivity implements SingleSelectView.On
     @Override
     public void OnSelected(SingleSelectView singleSelectView, String sex) {
 
-        if (singleSelectView == selectedCarAddress) {
+        if (singleSelectView == selectedSex) {
             te_sex.setText(sex);
             data = "";
             saveinfo(sex, "sex");
