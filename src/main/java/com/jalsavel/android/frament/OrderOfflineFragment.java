@@ -260,7 +260,6 @@ public class OrderOfflineFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
 
     }
 

@@ -120,7 +120,6 @@ public class WaitMoneyActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            response.getException();
         }
 
         @Override
